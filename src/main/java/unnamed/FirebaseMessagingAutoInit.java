@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * Resolves the auto-init flag lazily. The stored preference wins, then the manifest meta-data,
+ * then the app's data-collection default.
+ */
+public final class FirebaseMessagingAutoInit {
+    public final EventSubscriber subscriber;
+    public AutoInitListener listener;
+    public boolean initialized;
+    public Boolean autoInitEnabled;
+    public final FirebaseMessaging messaging;
+
+    public FirebaseMessagingAutoInit(FirebaseMessaging firebaseMessaging, EventSubscriber eventSubscriber) {
+        this.messaging = firebaseMessaging;
+        this.subscriber = eventSubscriber;
+    }
+
+    /**
+     * Runs once; later calls return at once. If nothing is set explicitly, a listener is
+     * subscribed and kept in the listener field.
+     */
+    public final synchronized void initialize() {
+        if (this.initialized) {
+            return;
+        }
+        this.autoInitEnabled = readEnabled();
+        if (this.autoInitEnabled == null) {
+            AutoInitListener autoInitListener = new AutoInitListener(this);
+            this.listener = autoInitListener;
+            ((EventDispatcher) this.subscriber).subscribe(autoInitListener);
+        }
+        this.initialized = true;
+    }
+
+    public final synchronized boolean isEnabled() {
+        boolean booleanValue;
+        initialize();
+        Boolean bool = this.autoInitEnabled;
+        if (bool != null) {
+            booleanValue = bool.booleanValue();
+        } else {
+            // With no explicit setting, falls back to the data-collection default, read while
+            // holding the settings lock.
+            AppContainer app = this.messaging.a;
+            app.ensureActive();
+            DataCollectionSettings settings = (DataCollectionSettings) app.dataCollectionSettings.get();
+            synchronized (settings) {
+                booleanValue = settings.defaultEnabled;
+            }
+        }
+        return booleanValue;
+    }
+
+    // Reads the stored preference first, then the manifest meta-data; null when neither is set.
+    public final Boolean readEnabled() {
+        AppContainer app = this.messaging.a;
+        app.ensureActive();
+        Context context = app.context;
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
+        if (sharedPreferences.contains("auto_init")) {
+            return Boolean.valueOf(sharedPreferences.getBoolean("auto_init", false));
+        }
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            if (packageManager != null) {
+                // 128 is GET_META_DATA; without it metaData would be null.
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+                if (applicationInfo != null) {
+                    BaseBundle metaData = applicationInfo.metaData;
+                    if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {
+                        return Boolean.valueOf(applicationInfo.metaData.getBoolean("firebase_messaging_auto_init_enabled"));
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Returns a DataSource for the given string.
+ */
+public interface TypeResolver {
+    DataSource resolve(String str);
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import androidx.work.impl.WorkDatabase_Impl;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.locks.ReentrantLock;
+
+import kotlin.Unit;
+
+public final class WorkDatabaseTracker {
+    public final InvalidationTracker invalidationTracker;
+    public final ReentrantLock lock;
+    public final WorkDatabase_Impl database;
+    public final LinkedHashMap observers;
+    public final Task refreshTask;
+    public final Task invalidateTask;
+    public final KeyboardHandler queries;
+    public final Object monitor;
+
+    /**
+     * Changed tables are passed to notifyInvalidatedObservers through the callback given to the
+     * invalidation tracker.
+     */
+    public WorkDatabaseTracker(WorkDatabase_Impl database, LinkedHashMap tableMap, LinkedHashMap viewMap, String... tableNames) {
+        this.database = database;
+        this.invalidationTracker = new InvalidationTracker(database, tableMap, viewMap, tableNames, database.k, new ObserverCallback(1, this, WorkDatabaseTracker.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0, 0));
+        this.observers = new LinkedHashMap();
+        this.lock = new ReentrantLock();
+        this.refreshTask = new Task(8, this);
+        this.invalidateTask = new Task(9, this);
+        this.queries = new KeyboardHandler(database);
+        this.monitor = new Object();
+        InvalidationTracker invalidationTracker = this.invalidationTracker;
+        // The callback is set after construction, once all of this object's fields exist.
+        Callback callback = new Callback(4, this);
+        invalidationTracker.callback = callback;
+    }
+
+    /**
+     * In compatibility mode with a closed database, the refresh is skipped and Unit is returned. A
+     * suspended refresh returns the suspension marker instead.
+     */
+    public final Object awaitRefresh(Continuation2 continuation) {
+        Database database = this.database;
+        if (!database.isCompatibilityMode() || database.isOpen()) {
+            Object result = this.invalidationTracker.refresh(continuation);
+            if (result == CoroutineSingletons.getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
