@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The codec of channels whose messages pass through unchanged.
+ */
+public final class EmptyBinaryCodec {
+    public static final EmptyBinaryCodec INSTANCE = new EmptyBinaryCodec();
+}

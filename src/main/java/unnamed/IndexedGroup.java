@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The group that indexed holders belong to.
+ */
+public interface IndexedGroup {
+}

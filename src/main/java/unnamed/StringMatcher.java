@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Null-safe equality, and the failure of a late-initialized property read before it was set.
+ */
+public final class StringMatcher {
+    public static boolean matches(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        throw new IllegalStateException("lateinit property " + propertyName + " has not been initialized");
+    }
+}

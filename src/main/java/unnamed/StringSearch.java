@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringSearch {
+    public static boolean contains(String text, String part) {
+        return text.contains(part);
+    }
+}
