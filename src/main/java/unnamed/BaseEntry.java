@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the entry types.
+ */
+public class BaseEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the message types.
+ */
+public class BaseMessage {
+}

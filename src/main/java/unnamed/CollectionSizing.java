@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CollectionSizing {
+    /**
+     * A map that holds the expected number of keys without growing (load factor 0.75).
+     */
+    public static Map newMapWithExpectedSize(int expectedSize) {
+        return new HashMap(expectedSize * 4 / 3 + 1);
+    }
+}

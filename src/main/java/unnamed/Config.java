@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A decorator's configuration.
+ */
+public interface Config {
+}

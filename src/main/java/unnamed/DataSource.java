@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A data source found by name.
+ */
+public interface DataSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of the shared default instance.
+ */
+public class DefaultInstance {
+}

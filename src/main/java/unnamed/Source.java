@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source that decorators wrap.
+ */
+public interface Source {
+}
