@@ -8,6 +8,10 @@ public final class StringMatcher {
         return first == null ? second == null : first.equals(second);
     }
 
+    public static boolean equal(Object first, Object second) {
+        return matches(first, second);
+    }
+
     public static void throwUninitialized(String propertyName) {
         throw new IllegalStateException("lateinit property " + propertyName + " has not been initialized");
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A component that a binding collects.
+ */
+public interface Component {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * How an HLS playlist tracker refreshes its playlists.
+ */
+public final class PlaylistTrackerConfig {
+}

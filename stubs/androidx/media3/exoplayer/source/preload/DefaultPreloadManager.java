@@ -1,0 +1,8 @@
+// Stand-in for media3, which the code calls through members that the published library lacks.
+package androidx.media3.exoplayer.source.preload;
+
+public final class DefaultPreloadManager {
+    /** Its track selector's invalidation listener: preloading keeps its selections. */
+    public static void l() {
+    }
+}
