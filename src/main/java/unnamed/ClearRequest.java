@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request to clear the app's credential state with the providers.
+ */
+public final class ClearRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The credential service's answer to a create request.
+ */
+public interface CreateCredentialResponse {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A create request in the form CredentialManagerWrapper takes.
+ */
+sealed class CreateRequestData(val origin: String?, val preferImmediately: Boolean)

@@ -1,0 +1,3 @@
+package unnamed
+
+class FrameworkPublicKeyOption(val requestJson: String, val clientDataHash: ByteArray?) : GetCredentialOptionHandle
