@@ -8,6 +8,6 @@ public final class CollectionSizing {
      * A map that holds the expected number of keys without growing (load factor 0.75).
      */
     public static Map newMapWithExpectedSize(int expectedSize) {
-        return new HashMap(expectedSize * 4 / 3 + 1);
+        return new HashMap(MapSizing.capacityFor(expectedSize));
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * A caller suspended until its export ends. Its state is a SuspendedMarker until it is resumed,
  * then the value or failure it was resumed with, which is handed on to the caller.
  */
-public final class ResumableContinuation {
+public final class ResumableContinuation implements Continuation2 {
     public final Continuation caller;
     public Object state = new SuspendedMarker();
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Null-safe equality, and the failure of a late-initialized property read before it was set.
  */
-public final class StringMatcher {
+public class StringMatcher {
     public static boolean matches(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }

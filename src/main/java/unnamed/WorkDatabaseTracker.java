@@ -2,7 +2,12 @@ package unnamed;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Unit;
@@ -49,5 +54,26 @@ public final class WorkDatabaseTracker {
             }
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Hands each observer, a Consumer kept with the Set of tables it watches, the changed tables
+     * among them.
+     */
+    public final void notifyInvalidatedObservers(Set tables) {
+        ArrayList<Map.Entry> entries;
+        this.lock.lock();
+        try {
+            entries = new ArrayList<>(this.observers.entrySet());
+        } finally {
+            this.lock.unlock();
+        }
+        for (Map.Entry entry : entries) {
+            Set changed = new HashSet((Set) entry.getValue());
+            changed.retainAll(tables);
+            if (!changed.isEmpty()) {
+                ((Consumer) entry.getKey()).accept(changed);
+            }
+        }
     }
 }

@@ -5,4 +5,8 @@ public final class DefaultPreloadManager {
     /** Its track selector's invalidation listener: preloading keeps its selections. */
     public static void l() {
     }
+
+    /** A preload step, posted to the preload thread; nothing is preloaded here. */
+    public static void m(DefaultPreloadManager manager) {
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The codec of a channel's messages.
+ */
+public interface ApiCodec {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The continuation of a suspended caller.
+ */
+public interface Continuation2 {
+}

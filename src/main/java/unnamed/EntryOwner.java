@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event published on an EventDispatcher.
+ */
+public interface EntryOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What event handlers subscribe to.
+ */
+public interface EventSubscriber {
+}

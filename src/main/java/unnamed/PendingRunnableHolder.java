@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds one runnable to run once.
+ */
+public final class PendingRunnableHolder {
+    public Runnable pendingRunnable;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class QueuedTask {
+    public final Runnable runnable;
+
+    public QueuedTask(Runnable runnable) {
+        this.runnable = runnable;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome of a work run that failed.
+ */
+public final class WorkFailure {
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3, which the code calls through members that the published library lacks.
+package androidx.media3.common;
+
+public interface VideoFrameProcessor {
+    interface Listener {
+        void onEnded();
+    }
+}
