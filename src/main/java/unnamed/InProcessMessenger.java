@@ -6,7 +6,7 @@ import java.util.HashMap;
  * The one messenger of the app. Messages stay in this process: each is handed, as it is, to the
  * handler registered on its channel, and a channel without a handler answers notImplemented.
  */
-public final class InProcessMessenger implements BinaryMessenger {
+public final class InProcessMessenger implements FlutterJniView, SensitiveContentTarget {
     public final HashMap<String, MessageHandler> handlers = new HashMap<>();
 
     @Override

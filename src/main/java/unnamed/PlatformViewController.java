@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
@@ -53,12 +52,7 @@ public final class PlatformViewController {
         HashMap creationParams = null;
         if (params.params != null) {
             try {
-                JSONObject json = new JSONObject(StandardCharsets.UTF_8.decode(params.params).toString());
-                creationParams = new HashMap();
-                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    creationParams.put(key, json.get(key));
-                }
+                creationParams = PluginHandler.toMap(new JSONObject(StandardCharsets.UTF_8.decode(params.params).toString()));
             } catch (JSONException e) {
                 throw new IllegalStateException("Creation params are not a JSON object", e);
             }

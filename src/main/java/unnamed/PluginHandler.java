@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * Each method casts target to the type its role expects, so a method must only be called on an
  * instance built with the matching kind and target.
  */
-public class PluginHandler implements PanelListener, ActivityResultListener, MenuCallback, FailureListener, ImageSource, BitmapDecoder, ResultListener, WebMessageListenerBoundaryInterface, ResultReceiver {
+public class PluginHandler implements PanelListener, ActivityResultListener, MenuCallback, FailureListener, ImageSource, BitmapDecoder, ResultListener, WebMessageListenerBoundaryInterface, ResultReceiver, MethodCallHandler, WebViewProviderFactory {
     public static PluginHandler cachedInstance;
     public static PluginHandler instance;
     public Object target;
@@ -264,7 +264,7 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
     public void onFailure(Object obj) {
         FailureResult failureResult = (FailureResult) obj;
         if (((Continuation3) this.target).state() instanceof SuspendedMarker) {
-            ((Continuation3) this.target).resumeWith(Result.constructor_impl(new Result.Failure(failureResult)));
+            ((Continuation3) this.target).resumeWith(new Result.Failure(failureResult));
         }
     }
 
@@ -276,11 +276,11 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
         Object result;
         try {
             ExifInterface exifInterface = new ExifInterface(new ByteArrayInputStream((byte[]) this.target));
-            result = Result.constructor_impl(Integer.valueOf(exifInterface.getAttributeInt("Orientation", 1)));
+            result = Integer.valueOf(exifInterface.getAttributeInt("Orientation", 1));
         } catch (Throwable e) {
-            result = Result.constructor_impl(new Result.Failure(e));
+            result = new Result.Failure(e);
         }
-        return ((Number) (Result.isFailure_impl(result) ? 1 : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? 1 : result)).intValue();
     }
 
     @Override
@@ -591,7 +591,7 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
     public void onResult(Object obj) {
         SuccessResult successResult = (SuccessResult) obj;
         if (((Continuation3) this.target).state() instanceof SuspendedMarker) {
-            ((Continuation3) this.target).resumeWith(Result.constructor_impl(successResult));
+            ((Continuation3) this.target).resumeWith(successResult);
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -75,7 +76,9 @@ public class AppConsole {
             HashMap map = new HashMap();
             for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                map.put(key, fromJson(((JSONObject) json).get(key)));
+                Object value = ((JSONObject) json).get(key);
+                // Creation params travel as bytes: JSON text in UTF-8.
+                map.put(key, key.equals("params") ? value.toString().getBytes(StandardCharsets.UTF_8) : fromJson(value));
             }
             return map;
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The item that a submenu hangs from. */
+public interface MenuHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A menu provider registered on the toolbar. */
+public interface MenuListener {
+}

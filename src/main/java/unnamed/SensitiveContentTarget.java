@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The messenger that the sensitive-content channel is created on. */
+public interface SensitiveContentTarget extends BinaryMessenger {
+}
