@@ -1,9 +1,14 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
 public final class CollectionUtils {
+    public static List listOf(String[] items) {
+        return Arrays.asList(items.clone());
+    }
+
     /**
      * Sorts in place; equal elements keep their order.
      */

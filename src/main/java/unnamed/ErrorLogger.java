@@ -3,11 +3,12 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Reports errors to the log. Neither method throws: the caller decides what follows.
+ * fail stops the caller with an IllegalStateException carrying the message; report only logs,
+ * and the caller decides what follows.
  */
 public final class ErrorLogger {
     public static void fail(String message) {
-        Log.e("ErrorLogger", message);
+        throw new IllegalStateException(message);
     }
 
     public static void report(Throwable error) {

@@ -124,7 +124,7 @@ public final class ImageCompressor {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
-        Bitmap decoded = source.decode(options);
+        Bitmap decoded = source.decodeBitmap(options);
         if (decoded == null) {
             ErrorLogger.fail("Could not decode image");
             return null;
@@ -293,12 +293,12 @@ public final class ImageCompressor {
     public static ImageInfo readInfo(ImageSource source) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        source.decode(options);
+        source.decodeBitmap(options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             ErrorLogger.fail("Could not read image");
             return null;
         }
-        int orientation = source.readOrientation();
+        int orientation = source.readExifOrientation();
         // these orientations swap width and height
         boolean rotated = orientation == 6 || orientation == 8 || orientation == 5 || orientation == 7;
         String subtype = null;

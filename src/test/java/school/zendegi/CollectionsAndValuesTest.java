@@ -17,7 +17,6 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,10 +97,10 @@ public class CollectionsAndValuesTest {
         FragmentHost host = new FragmentHost();
         LifecycleAttacher attacher = new LifecycleAttacher("key", new FragmentConfig("provider"));
         attacher.attach(host, lifecycle);
-        attacher.attach(host, lifecycle);
+        assertEquals("Already attached to lifecycleOwner",
+                assertThrows(IllegalStateException.class, () -> attacher.attach(host, lifecycle)).getMessage());
         assertEquals("provider", host.providers.get("key"));
         assertEquals(1, lifecycle.observers.size());
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("Already attached to lifecycleOwner")));
         lifecycle.handleEvent(() -> lifecycle, LifecycleEvent.ON_STOP);
         assertTrue(attacher.attached);
         lifecycle.handleEvent(() -> lifecycle, LifecycleEvent.ON_DESTROY);
