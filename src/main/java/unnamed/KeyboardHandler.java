@@ -5,25 +5,33 @@ import androidx.work.impl.WorkDatabase_Impl;
 import com.google.crypto.tink.daead.AesSivParameters;
 
 import java.security.GeneralSecurityException;
+import java.util.HashMap;
 
 /**
- * Two roles by kind. Kind 0 builds AES-SIV parameters from a key size and a variant. Kind 1 holds
- * the live queries of a work database, the target.
+ * Roles by kind. Kind 0 builds AES-SIV parameters from a key size and a variant. Kind 1 handles
+ * the keyboard channel for the PluginHandler that registered it: getKeyboardState answers the keys
+ * held down, physical to logical key id, and none are, as no key events reach this side. Kind 2
+ * holds the live queries of a work database, the owner.
  */
-public final class KeyboardHandler {
+public final class KeyboardHandler implements MethodCallHandler {
     public final int kind;
-    public final Object target;
+    public final Object owner;
     public AesSivParameters.Variant variant;
     private int keySize;
 
     public KeyboardHandler() {
         this.kind = 0;
-        this.target = null;
+        this.owner = null;
+    }
+
+    public KeyboardHandler(PluginHandler owner) {
+        this.kind = 1;
+        this.owner = owner;
     }
 
     public KeyboardHandler(WorkDatabase_Impl database) {
-        this.kind = 1;
-        this.target = database;
+        this.kind = 2;
+        this.owner = database;
     }
 
     public void setKeySize(int keySize) {
@@ -32,5 +40,14 @@ public final class KeyboardHandler {
 
     public AesSivManager build() throws GeneralSecurityException {
         return new AesSivManager(AesSivParameters.builder().setKeySizeBytes(keySize).setVariant(variant).build());
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodResult result) {
+        if ("getKeyboardState".equals(call.method)) {
+            result.success(new HashMap<Long, Long>());
+        } else {
+            result.notImplemented();
+        }
     }
 }
