@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.util.List;
 
 /**
@@ -30,7 +32,7 @@ public final class ReplyHandler implements MethodResult {
 
     @Override
     public void error(String code, String message, Object details) {
-        ErrorLogger.fail(this.channelName + ": " + code + " " + message);
+        Log.e("ReplyHandler", this.channelName + ": " + code + " " + message);
         this.callback.invoke(new WorkFailure());
     }
 
