@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Roles by kind. Kind 0 builds AES-SIV parameters from a key size and a variant. Kind 1 handles
  * the keyboard channel for the PluginHandler that registered it: getKeyboardState answers the keys
  * held down, physical to logical key id, and none are, as no key events reach this side. Kind 2
- * holds the live queries of a work database, the owner.
+ * is the live-query helper of a work database, its owner.
  */
 public final class KeyboardHandler implements MethodCallHandler {
     public final int kind;

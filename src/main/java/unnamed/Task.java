@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A job of a WorkDatabaseTracker chosen by kind: 8 its refresh, 9 its invalidation.
+ * A step of a WorkDatabaseTracker by kind, 8 refresh and 9 invalidation, kept by the tracker;
+ * nothing in the app runs them.
  */
 public final class Task {
     public final int kind;
