@@ -51,6 +51,10 @@ public final class ConnectivityHolder implements MethodCallHandler {
         return types;
     }
 
+    public static List<String> fromCapabilities(NetworkCapabilities capabilities) {
+        return capabilitiesToList(capabilities);
+    }
+
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
         View view = (View) this.owner.target;

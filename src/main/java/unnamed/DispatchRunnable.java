@@ -226,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 ConnectivityRequest connectivityRequest = (ConnectivityRequest) obj;
                 ResultSink resultSink = connectivityRequest.result;
-                ConnectivityManager connectivityManager = (ConnectivityManager) connectivityRequest.connectivity.manager;
+                ConnectivityManager connectivityManager = (ConnectivityManager) connectivityRequest.connectivity.connectivityManager;
                 resultSink.success(ConnectivityHolder.fromCapabilities(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
                 return;
             case 15:
@@ -315,7 +315,7 @@ public final class DispatchRunnable implements Runnable {
             case 28:
                 FirebaseMessagingAutoInit autoInit = ((AutoInitHolder) ((Map.Entry) obj).getKey()).autoInit;
                 // Messaging is started only while auto-init is enabled.
-                if (autoInit.isAutoInitEnabled()) {
+                if (autoInit.isEnabled()) {
                     autoInit.messaging.start();
                 }
                 return;

@@ -10,4 +10,9 @@ public final class ListUtils {
     public static List toList(Collection items) {
         return new ArrayList(items);
     }
+
+    /** A fixed-size list of the items, in order. */
+    public static List listOf(Object... items) {
+        return ListUtilsKt.toList(items);
+    }
 }
