@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * A caller suspended until its export ends. Its state is a SuspendedMarker until it is resumed,
- * then the value or failure it was resumed with, which is handed on to the caller.
+ * A suspended caller, waiting for an export or a callback. Its state is a SuspendedMarker until it
+ * is resumed, then the value or failure it was resumed with, which is handed on to the caller.
  */
-public final class ResumableContinuation implements Continuation2 {
+public final class ResumableContinuation implements Continuation2, Continuation3 {
     public final Continuation caller;
     public Object state = new SuspendedMarker();
 
@@ -18,6 +18,12 @@ public final class ResumableContinuation implements Continuation2 {
         return this.state;
     }
 
+    @Override
+    public Object state() {
+        return this.state;
+    }
+
+    @Override
     public void resumeWith(Object result) {
         this.state = result;
         this.caller.resumeWith(result);

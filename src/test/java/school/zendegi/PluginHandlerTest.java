@@ -27,6 +27,8 @@ import java.util.*;
 import java.util.concurrent.Callable;
 
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.json.JSONObject;
@@ -188,16 +190,16 @@ public class PluginHandlerTest {
         assertEquals("success 1", reply.text);
         on(reply).sendError("d", "no table");
         assertEquals("error sqlite_error no table", reply.text);
-        Object[] state = {new SuspendedMarker()};
-        var callback = on(proxy(Continuation3.class, (p, m, x) -> x == null ? state[0] : (state[0] = x[0]) == null));
+        List<Object> resumed = new ArrayList<>();
+        Continuation caller = proxy(Continuation.class, (p, m, x) -> x == null ? EmptyCoroutineContext.INSTANCE : resumed.add(x[0]));
+        var callback = on(new ResumableContinuation(caller));
         var failure = new FailureResult("x");
         var success = new SuccessResult();
         callback.onFailure(failure);
         callback.onResult(success);
-        assertSame(failure, ((Result.Failure) state[0]).exception);
-        state[0] = new SuspendedMarker();
-        callback.onResult(success);
-        assertSame(success, state[0]);
+        assertSame(failure, ((Result.Failure) resumed.get(0)).exception);
+        on(new ResumableContinuation(caller)).onResult(success);
+        assertEquals(List.of(resumed.get(0), success), resumed);
     }
 
     @Test
