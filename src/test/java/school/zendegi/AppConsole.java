@@ -12,9 +12,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.MethodCall;
 import unnamed.MethodResult;
+import unnamed.PluginHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConsole {
@@ -71,25 +70,17 @@ public class AppConsole {
         return reply;
     }
 
+    /** JSON to the Java values the channels carry, by the app's own converters. */
     static Object fromJson(Object json) throws Exception {
         if (json instanceof JSONObject) {
-            HashMap map = new HashMap();
-            for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                Object value = ((JSONObject) json).get(key);
-                // Creation params travel as bytes: JSON text in UTF-8.
-                map.put(key, key.equals("params") ? value.toString().getBytes(StandardCharsets.UTF_8) : fromJson(value));
+            HashMap map = PluginHandler.toMap((JSONObject) json);
+            // Creation params travel as bytes: JSON text in UTF-8.
+            if (map.containsKey("params")) {
+                map.put("params", ((JSONObject) json).get("params").toString().getBytes(StandardCharsets.UTF_8));
             }
             return map;
         }
-        if (json instanceof JSONArray) {
-            ArrayList list = new ArrayList();
-            for (int i = 0; i < ((JSONArray) json).length(); i++) {
-                list.add(fromJson(((JSONArray) json).get(i)));
-            }
-            return list;
-        }
-        return json == JSONObject.NULL ? null : json;
+        return json instanceof JSONArray ? PluginHandler.toList((JSONArray) json) : json;
     }
 
     @Test
