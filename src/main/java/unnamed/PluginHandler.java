@@ -685,7 +685,7 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
         if (storedIds.isEmpty()) {
             return;
         }
-        String remainingIds = storedIds.replace(notificationId.concat(","), "");
+        String remainingIds = ",".concat(storedIds).replace(",".concat(notificationId).concat(","), ",").substring(1);
         SharedPreferences.Editor idsEditor = getPrefs().edit();
         idsEditor.putString("notification_ids", remainingIds);
         idsEditor.apply();

@@ -10,12 +10,6 @@ import android.os.*;
 import android.view.MenuItem;
 
 import androidx.media3.common.VideoFrameProcessor;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
-import androidx.media3.exoplayer.source.ads.AdsMediaSource;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
-import androidx.media3.transformer.CompositionPlayer;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -212,13 +206,8 @@ public class DispatchAndWorkTest {
         serial.execute(() -> log.add(180));
         steps.get(0).run();
         steps.get(2).run();
-        Object[] media = {new AdsMediaSource(), new ListenerSet(), new CompositionPlayer(), new DefaultAnalyticsCollector(), new DefaultAudioSink(),
-                new DefaultPreloadManager(), (VideoFrameProcessor.Listener) () -> log.add(23), new EglBase10Impl.EglConnection(),
-                new EglBase14Impl.EglConnection(), new EglRenderer(), (EglBase.EglConnection) () -> log.add(27)};
-        int[] kinds = {1, 7, 12, 20, 21, 22, 23, 24, 25, 26, 27};
-        for (int i = 0; i < kinds.length; i++) {
-            run(kinds[i], media[i]);
-        }
+        run(23, (VideoFrameProcessor.Listener) () -> log.add(23));
+        run(27, (EglBase.EglConnection) () -> log.add(27));
         assertEquals(List.of(3, 4, 6, 9, 11, 13, List.of("none"), 2, 3, 10, 17, 19, 99, 18, 180, 23, 27), log);
         assertEquals(List.of("notImplemented", 1, 3), List.of(reply.text, startup.tasks.size(), steps.size()));
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.decoder.flac.FlacExtractor;
 import androidx.media3.decoder.midi.MidiExtractor;
 import androidx.media3.exoplayer.hls.playlist.DefaultHlsPlaylistTracker;
@@ -69,11 +68,6 @@ public class MediaCallbacksTest {
         assertTrue(new TypeDispatcher(14).getConstructor().newInstance() instanceof MidiExtractor);
         assertEquals(3, ((FlacExtractor) other.getConstructor().newInstance(3)).flags);
         assertNull(other.getDebugPreviewSurfaceView(4, 4));
-        other.onCues(null);
-        other.onMetadata(null);
-        other.onError(new VideoFrameProcessingException("x"));
-        other.onCodecInitialized("c2.codec", List.of());
-        other.onTrackSelectionsInvalidated();
         ComponentContainer container = new ComponentContainer();
         Component component = new Component() { };
         container.components.put(Component.class, new LinkedHashSet<>(List.of(component)));

@@ -60,11 +60,15 @@ public class PluginHandlerTest {
     @Test
     public void platformViews() throws Exception {
         MainActivity a = AppConsole.start();
-        assertEquals("success null", call(a, VIEWS, "create", args("id", 4, "viewType", "NativeEditText", "direction", 0, "params", "{\"id\": \"f\"}".getBytes(UTF_8))));
+        assertEquals("success null", call(a, VIEWS, "create", args("id", 4, "viewType", "NativeEditText", "direction", 1, "params", "{\"id\": \"f\"}".getBytes(UTF_8))));
+        View field = a.platformViews.get("f").getView();
+        assertTrue(field.isLayoutRtl());
         assertEquals("success 1", call(a, EDIT, "lineCount", args("id", "f")));
         assertEquals("success false", call(a, VIEWS, "isSurfaceControlEnabled", null));
-        assertEquals("success null".repeat(5), call(a, VIEWS, "touch", List.of(4, 1, 2, 0, 1, List.of(List.of(0, 1)), List.of(List.of(0, 1, 1, 1, 1, 1, 1, 5, 6)), 0, 0, 1.0, 1.0, 0, 0, 4098, 0, 0))
-                + call(a, VIEWS, "setDirection", args("id", 4, "direction", 1)) + call(a, VIEWS, "clearFocus", 4)
+        assertEquals("success null", call(a, VIEWS, "setDirection", args("id", 4, "direction", 0)));
+        assertFalse(field.isLayoutRtl());
+        assertEquals("success null".repeat(4), call(a, VIEWS, "touch", List.of(4, 1, 2, 0, 1, List.of(List.of(0, 1)), List.of(List.of(0, 1, 1, 1, 1, 1, 1, 5, 6)), 0, 0, 1.0, 1.0, 0, 0, 4098, 0, 0))
+                + call(a, VIEWS, "clearFocus", 4)
                 + call(a, VIEWS, "rejectGesture", args("id", 4)) + call(a, VIEWS, "dispose", args("id", 4)));
         assertEquals("error NOT_FOUND NativeEditText not found for id=f", call(a, EDIT, "lineCount", args("id", "f")));
         assertTrue(call(a, VIEWS, "clearFocus", 4).startsWith("error error java.lang.IllegalStateException: No platform view"));
@@ -137,6 +141,9 @@ public class PluginHandlerTest {
         store.removeNotificationId("5");
         assertNull(store.loadStoredMessage("5"));
         assertEquals("12,7,", store.getPrefs().getString("notification_ids", null));
+        store.getPrefs().edit().putString("notification_ids", "12,2,").commit();
+        store.removeNotificationId("2");
+        assertEquals("12,", store.getPrefs().getString("notification_ids", null));
     }
 
     @Test

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.hardware.input.InputManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
-import android.view.HapticScrollFeedbackProvider;
+import android.view.HapticFeedbackConstants;
 import android.view.InputDevice;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AudioRouteController;
 import unnamed.BluetoothHeadsetName;
@@ -57,11 +60,18 @@ public class SmallPartsTest {
     @Test
     public void scrollLimitReachesThePlatformProvider() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int rotary = InputDevice.SOURCE_ROTARY_ENCODER;
+        shadowOf(activity.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder().setId(7)
+                .setSources(rotary).addMotionRange(MotionEvent.AXIS_SCROLL, rotary, -1, 1, 0, 0, 0).build());
+        ViewConfiguration config = ViewConfiguration.get(activity);
+        ReflectionHelpers.setField(config, "mRotaryEncoderHapticScrollFeedbackEnabled", true);
+        ReflectionHelpers.setField(config, "mRotaryEncoderHapticScrollFeedbackTickIntervalPixels", 20);
         NestedScrollView view = new NestedScrollView(activity);
         ScrollFeedbackWrapper feedback = new ScrollFeedbackWrapper(view);
-        assertTrue(feedback.provider instanceof HapticScrollFeedbackProvider);
-        feedback.onScrollProgress(1, InputDevice.SOURCE_ROTARY_ENCODER, MotionEvent.AXIS_SCROLL, 30);
-        feedback.onScrollLimit(true, 1, InputDevice.SOURCE_ROTARY_ENCODER, MotionEvent.AXIS_SCROLL);
+        feedback.onScrollProgress(7, rotary, MotionEvent.AXIS_SCROLL, 30);
+        assertEquals(HapticFeedbackConstants.SCROLL_TICK, shadowOf(view).lastHapticFeedbackPerformed());
+        feedback.onScrollLimit(true, 7, rotary, MotionEvent.AXIS_SCROLL);
+        assertEquals(HapticFeedbackConstants.SCROLL_LIMIT, shadowOf(view).lastHapticFeedbackPerformed());
     }
 
     @Test
