@@ -1,12 +1,11 @@
 package unnamed;
 
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
 public final class CollectionUtils {
     public static List listOf(String[] items) {
-        return Arrays.asList(items.clone());
+        return ListUtilsKt.toList(items);
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ObjectChecks {
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
+/**
+ * areEqual is ObjectUtils'.
+ */
+public final class ObjectChecks extends ObjectUtils {
 }

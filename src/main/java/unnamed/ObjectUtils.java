@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ObjectUtils {
+public class ObjectUtils {
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class StringMatcher {
     public static boolean matches(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return ObjectUtils.areEqual(first, second);
     }
 
     public static boolean equal(Object first, Object second) {
