@@ -427,7 +427,7 @@ class CredentialManagerHelper : WorkerPool {
                         type = "android.credentials.TYPE_PASSWORD_CREDENTIAL",
                         providerOptionData = providerOptionData,
                         requestOptionData = requestOptionData,
-                        isRequestAuthentication = allowAutoSelect,
+                        isAutoSelectAllowed = allowAutoSelect,
                         allowedProviders = emptySet(),
                         typePriorityHint = 1000,
                     ),

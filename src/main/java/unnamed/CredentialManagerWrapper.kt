@@ -69,7 +69,7 @@ class CredentialManagerWrapper(context: Context) {
         val response = call<PrepareGetCredentialResponse, PlatformGetException>(::getError) {
             manager.prepareGetCredential(platform(request), null, Runnable::run, it)
         }
-        return PreparedGetCredential(response, request.options.any { it is FrameworkPasswordOption && it.isRequestAuthentication })
+        return PreparedGetCredential(response, request.options.any { it is FrameworkPasswordOption && it.isAutoSelectAllowed })
     }
 
     suspend fun getPrepared(activity: Activity, pending: PrepareGetCredentialResponse.PendingGetCredentialHandle) =
@@ -86,7 +86,7 @@ class CredentialManagerWrapper(context: Context) {
             when (it) {
                 is FrameworkPasswordOption -> {
                     for (data in listOf(it.providerOptionData, it.requestOptionData)) {
-                        data.putBoolean(AUTO_SELECT, it.isRequestAuthentication)
+                        data.putBoolean(AUTO_SELECT, it.isAutoSelectAllowed)
                         data.putInt(KEY + "TYPE_PRIORITY_VALUE", it.typePriorityHint)
                     }
                     CredentialOption.Builder(it.type, it.providerOptionData, it.requestOptionData)

@@ -802,9 +802,9 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-        fileOutputStream.write(byteArrayOutputStream.toByteArray());
-        fileOutputStream.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            fileOutputStream.write(byteArrayOutputStream.toByteArray());
+        }
         return file;
     }
 
