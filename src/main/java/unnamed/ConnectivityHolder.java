@@ -58,7 +58,7 @@ public final class ConnectivityHolder implements MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodResult result) {
         View view = (View) this.owner.target;
-        if (Build.VERSION.SDK_INT < 35) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             result.error("error", "Content sensitivity needs Android 15", null);
         } else if ("SensitiveContent.getContentSensitivity".equals(call.method)) {
             result.success(view.getContentSensitivity());

@@ -58,10 +58,10 @@ class CredentialManagerHelper : WorkerPool {
             )
         }
         // Lowest log priority that is enabled for this tag
-        var level = 2
-        // Levels 2 to 7 are Log.VERBOSE to Log.ASSERT. Example: if only INFO (4) and above are
-        // enabled, number ends at 4. If none are, it ends at 8, above every priority.
-        while (level <= 7 && !Log.isLoggable(first as String, level)) {
+        var level = Log.VERBOSE
+        // Example: if only INFO (4) and above are enabled, number ends at 4. If none are, it ends
+        // at 8, above every priority.
+        while (level <= Log.ASSERT && !Log.isLoggable(first as String, level)) {
             level++
         }
         number = level

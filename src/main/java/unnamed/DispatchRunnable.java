@@ -72,10 +72,10 @@ public final class DispatchRunnable implements Runnable {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // API 28 and above always skip reflection and use the plain recreate at the end of
                 // this case.
-                if (sdkInt < 28) {
+                if (sdkInt < Build.VERSION_CODES.P) {
                     // On API 26 and 27 the reflective path needs relaunchMethod; without it, fall
                     // back to recreate.
-                    if (sdkInt == 26 || sdkInt == 27) {
+                    if (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) {
                         if (relaunchMethod == null) {
                             activity.recreate();
                             return;
@@ -98,7 +98,7 @@ public final class DispatchRunnable implements Runnable {
                             handler.post(new PairedTask(2, callbacks, token));
                             // Below API 26, flag becomes 0, so even this path ends in
                             // activity.recreate().
-                            if (sdkInt != 26 && sdkInt != 27) {
+                            if (sdkInt != Build.VERSION_CODES.O && sdkInt != Build.VERSION_CODES.O_MR1) {
                                 flag = 0;
                             }
                             try {

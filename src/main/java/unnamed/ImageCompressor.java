@@ -48,7 +48,7 @@ public final class ImageCompressor {
                 }
             }
             // the pixels have already been rotated upright
-            target.setAttribute("Orientation", "1");
+            target.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
             // Writes the target file, so it must come after every setAttribute call.
             target.saveAttributes();
         } catch (Throwable e) {
@@ -135,27 +135,27 @@ public final class ImageCompressor {
         // Values follow the EXIF orientation codes. For 5 and 7 the mirror is applied after the
         // rotation, because postScale follows postRotate.
         switch (info.orientation) {
-            case 2:
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
                 matrix.postScale(-1.0F, 1.0F);
                 break;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 matrix.postRotate(180.0F);
                 break;
-            case 4:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 matrix.postScale(1.0F, -1.0F);
                 break;
-            case 5:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
                 matrix.postRotate(90.0F);
                 matrix.postScale(-1.0F, 1.0F);
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.postRotate(90.0F);
                 break;
-            case 7:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
                 matrix.postRotate(270.0F);
                 matrix.postScale(-1.0F, 1.0F);
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 matrix.postRotate(270.0F);
                 break;
             default:
@@ -239,7 +239,7 @@ public final class ImageCompressor {
         if (ObjectUtils.areEqual(format, "png")) {
             compressFormat = Bitmap.CompressFormat.PNG;
         } else if (ObjectUtils.areEqual(format, "webp")) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 compressFormat = lossless ? Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP_LOSSY;
             } else {
                 compressFormat = Bitmap.CompressFormat.WEBP;
@@ -300,7 +300,8 @@ public final class ImageCompressor {
         }
         int orientation = source.readExifOrientation();
         // these orientations swap width and height
-        boolean rotated = orientation == 6 || orientation == 8 || orientation == 5 || orientation == 7;
+        boolean rotated = orientation == ExifInterface.ORIENTATION_ROTATE_90 || orientation == ExifInterface.ORIENTATION_ROTATE_270
+                || orientation == ExifInterface.ORIENTATION_TRANSPOSE || orientation == ExifInterface.ORIENTATION_TRANSVERSE;
         String subtype = null;
         String mimeType = options.outMimeType;
         if (mimeType != null) {

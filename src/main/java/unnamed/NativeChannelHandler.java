@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -51,11 +52,11 @@ public final class NativeChannelHandler implements MethodCallHandler {
                         SystemUiController controller;
                         // The controller is picked from the newest API level that the device
                         // meets: 35, then 30, then 26, and otherwise the legacy one.
-                        if (sdk >= 35) {
+                        if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                             controller = new Api35SystemUiController(window, viewController);
-                        } else if (sdk >= 30) {
+                        } else if (sdk >= Build.VERSION_CODES.R) {
                             controller = new Api30SystemUiController(window, viewController);
-                        } else if (sdk >= 26) {
+                        } else if (sdk >= Build.VERSION_CODES.O) {
                             controller = new Api26SystemUiController(window, viewController);
                         } else {
                             controller = new LegacySystemUiController(window, viewController);
@@ -104,7 +105,7 @@ public final class NativeChannelHandler implements MethodCallHandler {
                             ArrayList<Object> files = new ArrayList<>();
                             // Up to API 29 the storage tree is walked directly. Newer levels query
                             // MediaStore instead.
-                            if (Build.VERSION.SDK_INT <= 29) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                                 // Older devices: walk the external storage directory directly
                                 File root = Environment.getExternalStorageDirectory();
                                 FileSequence walk = new FileSequence(root);
@@ -199,7 +200,7 @@ public final class NativeChannelHandler implements MethodCallHandler {
                             // The duration column is only requested on API 29 and later. Below
                             // that, durationColumn stays -1 and video durations are read from the
                             // file.
-                            boolean hasDurationColumn = Build.VERSION.SDK_INT >= 29;
+                            boolean hasDurationColumn = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
                             if (hasDurationColumn) {
                                 columns.add("duration");
                             }
@@ -235,7 +236,7 @@ public final class NativeChannelHandler implements MethodCallHandler {
                                         long size = cursor.getLong(sizeColumn);
                                         int mediaType = cursor.getInt(typeColumn);
                                         long date = cursor.getLong(dateColumn);
-                                        boolean isVideo = mediaType == 3;
+                                        boolean isVideo = mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
                                         long duration;
                                         // Images always report duration 0.
                                         if (!isVideo) {
@@ -250,7 +251,7 @@ public final class NativeChannelHandler implements MethodCallHandler {
                                                 // retriever per video row, so this is slow on older
                                                 // devices with many videos.
                                                 retriever.setDataSource(path);
-                                                String value = retriever.extractMetadata(9);
+                                                String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                                                 // A value that is missing or not a number gives a
                                                 // duration of 0. Any failure while opening the file
                                                 // also gives 0, so a bad file never aborts the
@@ -446,11 +447,10 @@ public final class NativeChannelHandler implements MethodCallHandler {
                             // Focus is requested before the keyboard is shown, so that the input
                             // method attaches to this field.
                             editText.requestFocus();
-                            Object service = view.context.getSystemService("input_method");
-                            InputMethodManager imm = (InputMethodManager) service;
+                            InputMethodManager imm = (InputMethodManager) view.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                             // This assumes the input method service is present, because imm is
                             // used without a null check.
-                            imm.showSoftInput(editText, 1);
+                            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                             result.success(null);
                             return;
                         }

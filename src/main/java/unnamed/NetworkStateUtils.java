@@ -22,9 +22,9 @@ public abstract class NetworkStateUtils {
             try {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                 if (networkCapabilities != null) {
-                    // 16 is NET_CAPABILITY_VALIDATED. A SecurityException here only leaves
-                    // validation false; the other fields are still read.
-                    isValidated = networkCapabilities.hasCapability(16);
+                    // A SecurityException here only leaves validation false; the other fields are
+                    // still read.
+                    isValidated = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                 }
             } catch (SecurityException e) {
                 WorkLogger.get().error(tag, "Unable to validate active network", e);

@@ -276,11 +276,11 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
         Object result;
         try {
             ExifInterface exifInterface = new ExifInterface(new ByteArrayInputStream((byte[]) this.target));
-            result = Integer.valueOf(exifInterface.getAttributeInt("Orientation", 1));
+            result = Integer.valueOf(exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
         } catch (Throwable e) {
             result = new Result.Failure(e);
         }
-        return ((Number) (result instanceof Result.Failure ? 1 : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? ExifInterface.ORIENTATION_NORMAL : result)).intValue();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
     public SharedPreferences getPrefs() {
         SharedPreferences sharedPreferences = (SharedPreferences) this.target;
         if (sharedPreferences == null) {
-            sharedPreferences = AppContext.context.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0);
+            sharedPreferences = AppContext.context.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE);
             this.target = sharedPreferences;
         }
         return sharedPreferences;
@@ -403,7 +403,7 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
     public void hideKeyboard() {
         View view = (View) this.target;
         if (view != null) {
-            ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

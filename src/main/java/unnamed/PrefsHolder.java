@@ -23,7 +23,7 @@ public final class PrefsHolder {
     public void init() {
         this.lock.lock();
         try {
-            this.prefs = this.context.getSharedPreferences("com.google.android.gms.signin", 0);
+            this.prefs = this.context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
         } finally {
             this.lock.unlock();
         }

@@ -22,7 +22,7 @@ public final class RecreateHelper {
     public static final Field tokenField = find(() -> Activity.class.getDeclaredField("mToken"));
     public static final Method stopMethod = find(() -> thread().getDeclaredMethod("performStopActivity", IBinder.class, boolean.class, String.class));
     public static final Method legacyStopMethod = find(() -> thread().getDeclaredMethod("performStopActivity", IBinder.class, boolean.class));
-    public static final Method relaunchMethod = Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27 ? null
+    public static final Method relaunchMethod = Build.VERSION.SDK_INT != Build.VERSION_CODES.O && Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1 ? null
             : find(() -> thread().getDeclaredMethod("requestRelaunchActivity", IBinder.class, List.class, List.class, int.class,
                     boolean.class, Configuration.class, Configuration.class, boolean.class, boolean.class));
 

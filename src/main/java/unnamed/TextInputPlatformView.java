@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.os.Build;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -69,16 +71,13 @@ public final class TextInputPlatformView implements EmbeddedView {
         // id, e.g. 7 gives "7".
         this.viewId = idString == null ? String.valueOf(id) : idString;
         EditText editText = new EditText(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the field fills the width and its height
-        // follows its content.
-        editText.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        editText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.setPadding(20, 0, 20, 0);
-        // 131073 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_FLAG_MULTI_LINE (131072).
-        editText.setInputType(131073);
-        // 1 is TEXT_DIRECTION_FIRST_STRONG, so the first strong character sets the direction.
-        editText.setTextDirection(1);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        // The first strong character sets the direction.
+        editText.setTextDirection(View.TEXT_DIRECTION_FIRST_STRONG);
         editText.addTextChangedListener(new EditTextWatcher(0, editText));
         editText.setOnFocusChangeListener(new EditTextFocusListener(editText));
         this.editText = editText;
@@ -133,8 +132,7 @@ public final class TextInputPlatformView implements EmbeddedView {
         } else if (textColorValue instanceof Long) {
             textColor = (int) ((Number) textColorValue).longValue();
         } else {
-            // -16777216 is 0xFF000000, opaque black.
-            textColor = -16777216;
+            textColor = Color.BLACK;
         }
         if (params != null) {
             selectionColorValue = params.get("selectionColor");
@@ -146,8 +144,8 @@ public final class TextInputPlatformView implements EmbeddedView {
         } else if (selectionColorValue instanceof Long) {
             selectionColor = (int) ((Number) selectionColorValue).longValue();
         } else {
-            // -16711936 is 0xFF00FF00, opaque green. The handle color below uses the same default.
-            selectionColor = -16711936;
+            // The handle color below uses the same default.
+            selectionColor = Color.GREEN;
         }
         if (params != null) {
             handleColorValue = params.get("selectionHandleColor");
@@ -159,7 +157,7 @@ public final class TextInputPlatformView implements EmbeddedView {
         } else if (handleColorValue instanceof Long) {
             handleColor = (int) ((Number) handleColorValue).longValue();
         } else {
-            handleColor = -16711936;
+            handleColor = Color.GREEN;
         }
         if (params != null) {
             minLinesValue = params.get("minLines");
@@ -215,7 +213,7 @@ public final class TextInputPlatformView implements EmbeddedView {
         EditText cursorTarget = this.editText;
         // Tints the text cursor; older platforms need the private editor field.
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ShapeDrawable cursorDrawable = new ShapeDrawable(new RectShape());
                 // Cursor width is 2dp in pixels, truncated: a density of 2.75 gives 5 px.
                 cursorDrawable.setIntrinsicWidth((int) (2 * this.context.getResources().getDisplayMetrics().density));
@@ -239,7 +237,7 @@ public final class TextInputPlatformView implements EmbeddedView {
         }
         // Handles are tinted only on API 29+; older versions keep the default handle colors.
         // mutate() stops the tint from changing drawable state shared with other views.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Drawable textSelectHandle = this.editText.getTextSelectHandle();
             if (textSelectHandle != null) {
                 textSelectHandle.mutate().setTint(handleColor);
