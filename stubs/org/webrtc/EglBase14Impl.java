@@ -4,7 +4,7 @@ package org.webrtc;
 public final class EglBase14Impl {
     public static final class EglConnection {
         /** Frees the connection's EGL display and context once no one holds it; no EGL runs here. */
-        public static void a(EglConnection connection) {
+        public static void releaseConnection(EglConnection connection) {
         }
     }
 }

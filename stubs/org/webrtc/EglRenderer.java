@@ -3,6 +3,6 @@ package org.webrtc;
 
 public final class EglRenderer {
     /** Frees its EGL surface on the render thread; no EGL runs here. */
-    public static void h(EglRenderer renderer) {
+    public static void releaseEglSurface(EglRenderer renderer) {
     }
 }

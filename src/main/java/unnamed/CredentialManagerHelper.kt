@@ -384,7 +384,7 @@ class CredentialManagerHelper : WorkerPool {
          * Unrecognized response types map to UNKNOWN instead of throwing.
          */
         @JvmStatic
-        fun toGetResponseData(response: GetCredentialResponse2): GetCredentialResponseData =
+        fun toGetResponseData(response: ReturnedCredential): GetCredentialResponseData =
             when (response) {
                 is PasswordGetResponse ->
                     GetCredentialResponseData(

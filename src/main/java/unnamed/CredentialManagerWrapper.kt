@@ -114,7 +114,7 @@ class CredentialManagerWrapper(context: Context) {
             when (credential.type) {
                 Credential.TYPE_PASSWORD_CREDENTIAL -> PasswordGetResponse(data.getString(KEY + "ID"), data.getString(KEY + "PASSWORD"))
                 PUBLIC_KEY -> PublicKeyGetResponse(data.getString(KEY + "AUTHENTICATION_RESPONSE_JSON"))
-                else -> GetCredentialResponse2()
+                else -> ReturnedCredential()
             },
         )
     }

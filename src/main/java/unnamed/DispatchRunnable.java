@@ -129,7 +129,7 @@ public final class DispatchRunnable implements Runnable {
                 activity.recreate();
                 return;
             case 1:
-                AdsMediaSource.d((AdsMediaSource) obj);
+                AdsMediaSource.runAdsLoaderStep((AdsMediaSource) obj);
                 return;
             case 2:
                 ((MethodResult) obj).notImplemented();
@@ -151,22 +151,22 @@ public final class DispatchRunnable implements Runnable {
                 ((DeferredTask) obj).perform();
                 return;
             case 7:
-                AudioTrackAudioOutput.b((ListenerSet) obj);
+                AudioTrackAudioOutput.notifyListeners((ListenerSet) obj);
                 return;
             case 8:
                 BackgroundWorker backgroundWorker = (BackgroundWorker) obj;
-                // The compareAndSet on j lets each worker send its task at most once; a second
+                // The compareAndSet on taskSent lets each worker send its task at most once; a second
                 // dispatch returns here.
-                if (backgroundWorker.b() || backgroundWorker.h == null || !backgroundWorker.j.compareAndSet(false, true)) {
+                if (backgroundWorker.isStopped() || backgroundWorker.engine == null || !backgroundWorker.taskSent.compareAndSet(false, true)) {
                     return;
                 }
-                ChannelHolder timeout = backgroundWorker.i;
+                ChannelHolder timeout = backgroundWorker.timeout;
                 // The timeout callback (case 17) and this cancellation race on the same flag, so
                 // only one of them takes effect.
                 if (timeout != null && ((AtomicBoolean) timeout.running).compareAndSet(true, false)) {
                     ((Handler) timeout.handler).removeCallbacks((DispatchRunnable) timeout.task);
                 }
-                Map inputMap = Collections.unmodifiableMap(backgroundWorker.e.b.a);
+                Map inputMap = Collections.unmodifiableMap(backgroundWorker.workerParams.inputData.values);
                 LinkedHashMap copiedMap = KotlinSupport.toLinkedMap(inputMap);
                 // Every key is cast to String here. A non-String key throws ClassCastException.
                 // Insertion order is kept in both copies.
@@ -178,16 +178,16 @@ public final class DispatchRunnable implements Runnable {
                 for (Map.Entry mapEntry : (Set<Map.Entry>) stringKeyMap.entrySet()) {
                     inputData.put(mapEntry.getKey(), mapEntry.getValue());
                 }
-                String dartTask = backgroundWorker.e.b.a("dev.fluttercommunity.workmanager.DART_TASK");
+                String dartTask = backgroundWorker.workerParams.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK");
                 // A missing task name reports a failure and sends nothing to Dart.
                 if (dartTask == null) {
                     Throwable illegalStateException = new IllegalStateException("Dart task is null");
                     WorkFailure failure = new WorkFailure();
                     illegalStateException.getMessage();
-                    BackgroundWorker.e(backgroundWorker, failure, 0, 4);
+                    BackgroundWorker.stopEngine(backgroundWorker, failure, 0, 4);
                     return;
                 }
-                FlutterApiClient flutterApi = backgroundWorker.f;
+                FlutterApiClient flutterApi = backgroundWorker.flutterApi;
                 if (flutterApi == null) {
                     KotlinSupport.throwUninitialized("flutterApi");
                     throw null;
@@ -217,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                 ScheduledUpdate.runUpdate((ScheduledUpdate) obj);
                 return;
             case 12:
-                CompositionPlayer.p0((CompositionPlayer) obj);
+                CompositionPlayer.runPlaybackStep((CompositionPlayer) obj);
                 return;
             case 13:
                 ExportState exportState = (ExportState) obj;
@@ -289,25 +289,25 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 20:
-                DefaultAnalyticsCollector.R((DefaultAnalyticsCollector) obj);
+                DefaultAnalyticsCollector.runEventReportingStep((DefaultAnalyticsCollector) obj);
                 return;
             case 21:
-                DefaultAudioSink.b((DefaultAudioSink) obj);
+                DefaultAudioSink.runAudioOutputStep((DefaultAudioSink) obj);
                 return;
             case 22:
-                DefaultPreloadManager.m((DefaultPreloadManager) obj);
+                DefaultPreloadManager.runPreloadStep((DefaultPreloadManager) obj);
                 return;
             case 23:
                 ((VideoFrameProcessor.Listener) obj).onEnded();
                 return;
             case 24:
-                EglBase10Impl.EglConnection.b((EglBase10Impl.EglConnection) obj);
+                EglBase10Impl.EglConnection.releaseConnection((EglBase10Impl.EglConnection) obj);
                 return;
             case 25:
-                EglBase14Impl.EglConnection.a((EglBase14Impl.EglConnection) obj);
+                EglBase14Impl.EglConnection.releaseConnection((EglBase14Impl.EglConnection) obj);
                 return;
             case 26:
-                EglRenderer.h((EglRenderer) obj);
+                EglRenderer.releaseEglSurface((EglRenderer) obj);
                 return;
             case 27:
                 ((EglBase.EglConnection) obj).release();

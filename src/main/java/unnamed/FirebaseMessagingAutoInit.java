@@ -50,7 +50,7 @@ public final class FirebaseMessagingAutoInit {
         } else {
             // With no explicit setting, falls back to the data-collection default, read while
             // holding the settings lock.
-            AppContainer app = this.messaging.a;
+            AppContainer app = this.messaging.app;
             app.ensureActive();
             DataCollectionSettings settings = (DataCollectionSettings) app.dataCollectionSettings.get();
             synchronized (settings) {
@@ -62,7 +62,7 @@ public final class FirebaseMessagingAutoInit {
 
     // Reads the stored preference first, then the manifest meta-data; null when neither is set.
     public final Boolean readEnabled() {
-        AppContainer app = this.messaging.a;
+        AppContainer app = this.messaging.app;
         app.ensureActive();
         Context context = app.context;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);

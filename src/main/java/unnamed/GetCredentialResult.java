@@ -4,9 +4,9 @@ package unnamed;
  * The answer to a get request.
  */
 public final class GetCredentialResult {
-    public final GetCredentialResponse2 response;
+    public final ReturnedCredential response;
 
-    public GetCredentialResult(GetCredentialResponse2 response) {
+    public GetCredentialResult(ReturnedCredential response) {
         this.response = response;
     }
 }

@@ -39,7 +39,7 @@ public final class InvalidationTracker {
         }
     }
 
-    public synchronized Object refresh(Continuation2 continuation) {
+    public synchronized Object refresh(CallerContinuation continuation) {
         if (!(Boolean) this.callback.invoke()) {
             return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PasswordGetResponse extends GetCredentialResponse2 {
+public final class PasswordGetResponse extends ReturnedCredential {
     public final String id;
     public final String password;
 

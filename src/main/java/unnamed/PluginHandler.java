@@ -101,7 +101,7 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
             if (options != null) {
                 // Parses the stored options; the parsed result is not kept.
                 try {
-                    GoogleSignInOptions.b(options);
+                    GoogleSignInOptions.fromJson(options);
                 } catch (JSONException e) {
                 }
             }
@@ -263,8 +263,8 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
     @Override
     public void onFailure(Object obj) {
         FailureResult failureResult = (FailureResult) obj;
-        if (((Continuation3) this.target).state() instanceof SuspendedMarker) {
-            ((Continuation3) this.target).resumeWith(new Result.Failure(failureResult));
+        if (((CancellableContinuation) this.target).state() instanceof SuspendedMarker) {
+            ((CancellableContinuation) this.target).resumeWith(new Result.Failure(failureResult));
         }
     }
 
@@ -590,8 +590,8 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
     @Override
     public void onResult(Object obj) {
         SuccessResult successResult = (SuccessResult) obj;
-        if (((Continuation3) this.target).state() instanceof SuspendedMarker) {
-            ((Continuation3) this.target).resumeWith(successResult);
+        if (((CancellableContinuation) this.target).state() instanceof SuspendedMarker) {
+            ((CancellableContinuation) this.target).resumeWith(successResult);
         }
     }
 
@@ -608,15 +608,15 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
     @Override
     public void onPrepareMenu(MenuPanel menuPanel) {
         Toolbar toolbar = (Toolbar) this.target;
-        ToolbarDecor toolbarDecor = toolbar.k.D;
+        ToolbarDecor toolbarDecor = toolbar.menuView.presenter;
         if (toolbarDecor == null || !toolbarDecor.isShowing()) {
-            Iterator iterator = ((CopyOnWriteArrayList) toolbar.Q.b).iterator();
+            Iterator iterator = ((CopyOnWriteArrayList) toolbar.menuHost.menuProviders).iterator();
             while (iterator.hasNext()) {
                 MenuListener menuListener = (MenuListener) iterator.next();
                 ((ToolbarAction) menuListener).action.dismissPopup();
             }
         }
-        ToolbarCallbacks toolbarCallbacks = toolbar.b0;
+        ToolbarCallbacks toolbarCallbacks = toolbar.callbacks;
         if (toolbarCallbacks != null) {
             toolbarCallbacks.onPrepareMenu(menuPanel);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PublicKeyGetResponse extends GetCredentialResponse2 {
+public final class PublicKeyGetResponse extends ReturnedCredential {
     public final String responseJson;
 
     public PublicKeyGetResponse(String responseJson) {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * A suspended caller, waiting for an export or a callback. Its state is a SuspendedMarker until it
  * is resumed, then the value or failure it was resumed with, which is handed on to the caller.
  */
-public final class ResumableContinuation implements Continuation2, Continuation3 {
+public final class ResumableContinuation implements CallerContinuation, CancellableContinuation {
     public final Continuation caller;
     public Object state = new SuspendedMarker();
 

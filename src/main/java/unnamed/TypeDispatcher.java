@@ -107,15 +107,15 @@ public final class TypeDispatcher implements DebugViewProvider, DefaultDecoderFa
         // Type 14 picks one constructor; every other type picks the other.
         switch (this.type) {
             case 14:
-                return DefaultExtractorsFactory.b();
+                return DefaultExtractorsFactory.midiExtractorConstructor();
             default:
-                return DefaultExtractorsFactory.c();
+                return DefaultExtractorsFactory.flacExtractorConstructor();
         }
     }
 
     @Override // androidx.media3.common.DebugViewProvider
     public final SurfaceView getDebugPreviewSurfaceView(int width, int height) {
-        return DebugViewProvider.a(width, height);
+        return DebugViewProvider.noDebugPreview(width, height);
     }
 
     @Override // androidx.media3.common.audio.DefaultGainProvider.FadeProvider
@@ -123,13 +123,13 @@ public final class TypeDispatcher implements DebugViewProvider, DefaultDecoderFa
         // Types 16, 17 and 18 each pick their own function; any other type uses the default.
         switch (this.type) {
             case 16:
-                return DefaultGainProvider.d(position, duration);
+                return DefaultGainProvider.fadeOutEqualPower(position, duration);
             case 17:
-                return DefaultGainProvider.c(position, duration);
+                return DefaultGainProvider.fadeOutLinear(position, duration);
             case 18:
-                return DefaultGainProvider.b(position, duration);
+                return DefaultGainProvider.fadeInEqualPower(position, duration);
             default:
-                return DefaultGainProvider.a(position, duration);
+                return DefaultGainProvider.fadeInLinear(position, duration);
         }
     }
 
@@ -159,26 +159,26 @@ public final class TypeDispatcher implements DebugViewProvider, DefaultDecoderFa
 
     @Override // androidx.media3.transformer.DefaultDecoderFactory.Listener
     public final void onCodecInitialized(String codecName, List initializationData) {
-        DefaultDecoderFactory.Builder.a(codecName, initializationData);
+        DefaultDecoderFactory.Builder.defaultCodecListener(codecName, initializationData);
     }
 
     @Override // androidx.media3.exoplayer.text.TextOutput
     public final void onCues(CueGroup cueGroup) {
-        DefaultRendererCapabilitiesList.Factory.b(cueGroup);
+        DefaultRendererCapabilitiesList.Factory.discardCues(cueGroup);
     }
 
     @Override // androidx.media3.effect.GlShaderProgram.ErrorListener
     public final void onError(VideoFrameProcessingException videoFrameProcessingException) {
-        DebugViewShaderProgram.c(videoFrameProcessingException);
+        DebugViewShaderProgram.logError(videoFrameProcessingException);
     }
 
     @Override // androidx.media3.exoplayer.metadata.MetadataOutput
     public final void onMetadata(Metadata metadata) {
-        DefaultRendererCapabilitiesList.Factory.a(metadata);
+        DefaultRendererCapabilitiesList.Factory.discardMetadata(metadata);
     }
 
     @Override // androidx.media3.exoplayer.trackselection.TrackSelector.InvalidationListener
     public final void onTrackSelectionsInvalidated() {
-        DefaultPreloadManager.l();
+        DefaultPreloadManager.keepSelections();
     }
 }

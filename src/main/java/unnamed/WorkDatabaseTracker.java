@@ -28,7 +28,7 @@ public final class WorkDatabaseTracker {
      */
     public WorkDatabaseTracker(WorkDatabase_Impl database, LinkedHashMap tableMap, LinkedHashMap viewMap, String... tableNames) {
         this.database = database;
-        this.invalidationTracker = new InvalidationTracker(database, tableMap, viewMap, tableNames, database.k, new ObserverCallback(1, this, WorkDatabaseTracker.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0, 0));
+        this.invalidationTracker = new InvalidationTracker(database, tableMap, viewMap, tableNames, database.useTempTable, new ObserverCallback(1, this, WorkDatabaseTracker.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0, 0));
         this.observers = new LinkedHashMap();
         this.lock = new ReentrantLock();
         this.refreshTask = new Task(8, this);
@@ -45,7 +45,7 @@ public final class WorkDatabaseTracker {
      * In compatibility mode with a closed database, the refresh is skipped and Unit is returned. A
      * suspended refresh returns the suspension marker instead.
      */
-    public final Object awaitRefresh(Continuation2 continuation) {
+    public final Object awaitRefresh(CallerContinuation continuation) {
         Database database = this.database;
         if (!database.isCompatibilityMode() || database.isOpen()) {
             Object result = this.invalidationTracker.refresh(continuation);

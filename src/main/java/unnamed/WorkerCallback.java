@@ -15,6 +15,6 @@ public final class WorkerCallback {
     }
 
     public void invoke(Object outcome) {
-        BackgroundWorker.e(this.worker, outcome, 0, 4);
+        BackgroundWorker.stopEngine(this.worker, outcome, 0, 4);
     }
 }

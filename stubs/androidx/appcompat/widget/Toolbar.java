@@ -9,18 +9,18 @@ import unnamed.ToolbarDecor;
 
 public class Toolbar {
     /** The action menu view. */
-    public final MenuView k = new MenuView();
+    public final MenuView menuView = new MenuView();
     /** The menu host. */
-    public final MenuHost Q = new MenuHost();
-    public ToolbarCallbacks b0;
+    public final MenuHost menuHost = new MenuHost();
+    public ToolbarCallbacks callbacks;
 
     public static final class MenuView {
         /** The overflow presenter, null until the menu is built. */
-        public ToolbarDecor D;
+        public ToolbarDecor presenter;
     }
 
     public static final class MenuHost {
         /** The registered menu providers. */
-        public final Object b = new CopyOnWriteArrayList();
+        public final Object menuProviders = new CopyOnWriteArrayList();
     }
 }

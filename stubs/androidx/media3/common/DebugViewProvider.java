@@ -7,7 +7,7 @@ public interface DebugViewProvider {
     SurfaceView getDebugPreviewSurfaceView(int width, int height);
 
     /** The default provider: no debug preview. */
-    static SurfaceView a(int width, int height) {
+    static SurfaceView noDebugPreview(int width, int height) {
         return null;
     }
 }

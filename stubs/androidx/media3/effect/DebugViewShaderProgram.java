@@ -7,7 +7,7 @@ import androidx.media3.common.VideoFrameProcessingException;
 
 public final class DebugViewShaderProgram {
     /** The default error listener: logs the error. */
-    public static void c(VideoFrameProcessingException exception) {
+    public static void logError(VideoFrameProcessingException exception) {
         Log.e("DebugViewShaderProgram", "Exception caught by errorListener.", exception);
     }
 }

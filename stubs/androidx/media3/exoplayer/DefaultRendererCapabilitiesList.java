@@ -7,10 +7,10 @@ import androidx.media3.common.text.CueGroup;
 public final class DefaultRendererCapabilitiesList {
     /** Renderers made only to ask their capabilities: their output goes nowhere. */
     public static final class Factory {
-        public static void a(Metadata metadata) {
+        public static void discardMetadata(Metadata metadata) {
         }
 
-        public static void b(CueGroup cueGroup) {
+        public static void discardCues(CueGroup cueGroup) {
         }
     }
 }

@@ -17,12 +17,12 @@ public final class DefaultExtractorsFactory {
     }
 
     /** The MIDI extractor's constructor. */
-    public static Constructor b() throws ClassNotFoundException, NoSuchMethodException {
+    public static Constructor midiExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
         return Class.forName("androidx.media3.decoder.midi.MidiExtractor").getConstructor();
     }
 
     /** The FLAC extractor's constructor, which takes the flags. */
-    public static Constructor c() throws ClassNotFoundException, NoSuchMethodException {
+    public static Constructor flacExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
         return Class.forName("androidx.media3.decoder.flac.FlacExtractor").getConstructor(int.class);
     }
 }

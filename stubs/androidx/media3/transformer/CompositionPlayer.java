@@ -3,6 +3,6 @@ package androidx.media3.transformer;
 
 public final class CompositionPlayer {
     /** A step of its playback, posted to the playback thread; no composition plays here. */
-    public static void p0(CompositionPlayer target) {
+    public static void runPlaybackStep(CompositionPlayer target) {
     }
 }

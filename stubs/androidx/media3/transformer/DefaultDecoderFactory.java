@@ -10,7 +10,7 @@ public final class DefaultDecoderFactory {
 
     public static final class Builder {
         /** The default listener: nothing to do once a codec is up. */
-        public static void a(String codecName, List initializationData) {
+        public static void defaultCodecListener(String codecName, List initializationData) {
         }
     }
 }

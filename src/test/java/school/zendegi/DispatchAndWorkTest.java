@@ -121,8 +121,8 @@ public class DispatchAndWorkTest {
 
     static BackgroundWorker worker(MainActivity a, String suffix, Map input) {
         var w = new BackgroundWorker(input);
-        w.h = a;
-        w.f = new FlutterApiClient(a.messenger, suffix);
+        w.engine = a;
+        w.flutterApi = new FlutterApiClient(a.messenger, suffix);
         return w;
     }
 
@@ -136,7 +136,7 @@ public class DispatchAndWorkTest {
             r.success(List.of(true));
         });
         var w = worker(a, "s", Map.of(task, "sync", "n", 1));
-        w.i = new ChannelHolder(main(), 1000, new Callback(0, (Runnable) () -> sent.add(17)));
+        w.timeout = new ChannelHolder(main(), 1000, new Callback(0, (Runnable) () -> sent.add(17)));
         run(8, w);
         w.stopped = false;
         run(8, w);

@@ -225,12 +225,12 @@ public class PluginHandlerTest {
         assertTrue(presenter.onMenuOpened(sub));
         var toolbar = new Toolbar();
         var menus = on(toolbar);
-        toolbar.k.D = decor;
-        ((List) toolbar.Q.b).add(new ToolbarAction(decor));
-        toolbar.b0 = proxy(ToolbarCallbacks.class, record);
+        toolbar.menuView.presenter = decor;
+        ((List) toolbar.menuHost.menuProviders).add(new ToolbarAction(decor));
+        toolbar.callbacks = proxy(ToolbarCallbacks.class, record);
         menus.onPrepareMenu(root);
         assertTrue(popup.isShowing());
-        toolbar.k.D = null;
+        toolbar.menuView.presenter = null;
         menus.onPrepareMenu(root);
         assertFalse(popup.isShowing() || menus.onMenuItemSelected(root, null));
         assertEquals(List.of("close", "onPanelClosed", "onMenuOpened", "onPrepareMenu", "onPrepareMenu"), calls);

@@ -10,22 +10,22 @@ public final class DefaultGainProvider {
     }
 
     /** Fade in, linear. */
-    public static float a(long position, long duration) {
+    public static float fadeInLinear(long position, long duration) {
         return (float) position / duration;
     }
 
     /** Fade in, equal power. */
-    public static float b(long position, long duration) {
+    public static float fadeInEqualPower(long position, long duration) {
         return (float) Math.sin(Math.PI / 2 * position / duration);
     }
 
     /** Fade out, linear. */
-    public static float c(long position, long duration) {
-        return 1f - a(position, duration);
+    public static float fadeOutLinear(long position, long duration) {
+        return 1f - fadeInLinear(position, duration);
     }
 
     /** Fade out, equal power. */
-    public static float d(long position, long duration) {
+    public static float fadeOutEqualPower(long position, long duration) {
         return (float) Math.cos(Math.PI / 2 * position / duration);
     }
 }

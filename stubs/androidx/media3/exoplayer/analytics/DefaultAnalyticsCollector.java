@@ -3,6 +3,6 @@ package androidx.media3.exoplayer.analytics;
 
 public final class DefaultAnalyticsCollector {
     /** A step of its event reporting, posted to the playback thread; no listeners are reached here. */
-    public static void R(DefaultAnalyticsCollector target) {
+    public static void runEventReportingStep(DefaultAnalyticsCollector target) {
     }
 }

@@ -5,6 +5,6 @@ import androidx.media3.common.util.ListenerSet;
 
 public final class AudioTrackAudioOutput {
     /** Its listeners' notice of an output event; no listeners are held here. */
-    public static void b(ListenerSet listeners) {
+    public static void notifyListeners(ListenerSet listeners) {
     }
 }

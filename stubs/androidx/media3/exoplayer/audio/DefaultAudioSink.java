@@ -3,6 +3,6 @@ package androidx.media3.exoplayer.audio;
 
 public final class DefaultAudioSink {
     /** A step of its audio output, posted to the playback thread; no audio plays here. */
-    public static void b(DefaultAudioSink target) {
+    public static void runAudioOutputStep(DefaultAudioSink target) {
     }
 }

@@ -5,11 +5,11 @@ package com.google.firebase.messaging;
 import unnamed.AppContainer;
 
 public final class FirebaseMessaging {
-    public final AppContainer a;
+    public final AppContainer app;
     public int starts;
 
     public FirebaseMessaging(AppContainer app) {
-        this.a = app;
+        this.app = app;
     }
 
     /** Starts syncing the token with the messaging service. */

@@ -3,6 +3,6 @@ package androidx.media3.exoplayer.source.ads;
 
 public final class AdsMediaSource {
     /** A step of its ads loader, posted to the main thread; no ads load here. */
-    public static void d(AdsMediaSource target) {
+    public static void runAdsLoaderStep(AdsMediaSource target) {
     }
 }

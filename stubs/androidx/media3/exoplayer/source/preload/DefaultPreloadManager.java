@@ -3,10 +3,10 @@ package androidx.media3.exoplayer.source.preload;
 
 public final class DefaultPreloadManager {
     /** Its track selector's invalidation listener: preloading keeps its selections. */
-    public static void l() {
+    public static void keepSelections() {
     }
 
     /** A preload step, posted to the preload thread; nothing is preloaded here. */
-    public static void m(DefaultPreloadManager manager) {
+    public static void runPreloadStep(DefaultPreloadManager manager) {
     }
 }

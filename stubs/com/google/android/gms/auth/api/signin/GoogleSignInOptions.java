@@ -12,7 +12,7 @@ public class GoogleSignInOptions {
     public String accountName;
 
     /** The options stored as JSON: "scopes" (required) and "accountName". */
-    public static GoogleSignInOptions b(String json) throws JSONException {
+    public static GoogleSignInOptions fromJson(String json) throws JSONException {
         JSONObject object = new JSONObject(json);
         GoogleSignInOptions options = new GoogleSignInOptions();
         JSONArray scopes = object.getJSONArray("scopes");

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A credential that a get request returned; this class itself stands for a type the app does not know.
  */
-public class GetCredentialResponse2 {
+public class ReturnedCredential {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The continuation of a suspended caller.
  */
-public interface Continuation2 {
+public interface CallerContinuation {
 }
