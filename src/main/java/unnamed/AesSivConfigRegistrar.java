@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 public abstract class AesSivConfigRegistrar {
     static {
-        int i = ConfigMessage.CONFIG_NAME_FIELD_NUMBER;
         try {
             register();
         } catch (GeneralSecurityException e) {
@@ -23,13 +22,11 @@ public abstract class AesSivConfigRegistrar {
         if (RegistrationGate.shouldSkip()) {
             return;
         }
-        ManagerBinding managerBinding = AesSivRegistration.manager;
         // Under a FIPS restriction, no AES-SIV serializers, templates or managers are registered.
         if (!FipsPolicy.isAllowed(1)) {
             Failures.unsupported("Registering AES SIV is not supported in FIPS mode");
             return;
         }
-        ParametersEncoder parametersEncoder = AesSivSerialization.parametersSerializer;
         SerializationRegistrar serializationRegistrar = SerializationRegistrar.instance;
         serializationRegistrar.registerParametersSerializer(AesSivSerialization.parametersSerializer);
         serializationRegistrar.registerParametersParser(AesSivSerialization.parametersParser);

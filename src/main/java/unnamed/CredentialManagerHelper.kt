@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.res.TypedArray
-import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
@@ -78,12 +77,12 @@ class CredentialManagerHelper : WorkerPool {
     constructor()
 
     override fun start() {
-        val thread: Thread = HandlerThread("Sqflite", number)
+        val thread = HandlerThread("Sqflite", number)
         first = thread
         thread.start()
         // getLooper waits until the new thread has prepared its looper, so the Handler is bound to
         // that thread.
-        second = Handler((first as HandlerThread).looper)
+        second = Handler(thread.looper)
     }
 
     override fun quit() {
@@ -115,7 +114,6 @@ class CredentialManagerHelper : WorkerPool {
             val tint = second as ImageTint?
             if (tint != null) {
                 val drawableState = image.drawableState
-                val defaultMode: PorterDuff.Mode = TintManager.defaultMode
                 TintApplier.apply(drawable, tint, drawableState)
             }
         }
@@ -127,7 +125,7 @@ class CredentialManagerHelper : WorkerPool {
         val attrs = StyleableAttrs.imageViewAttrs
         val styled = StyledAttributes.obtain(context, set, attrs, defStyleAttr)
         val typedArray = styled.array as TypedArray
-        ViewAttributeSaver.saveAttributeData(image, image.context, attrs, set, styled.array as TypedArray, defStyleAttr)
+        ViewAttributeSaver.saveAttributeData(image, image.context, attrs, set, typedArray, defStyleAttr)
         try {
             // Index 1 holds the source drawable, 2 the tint list and 3 the tint mode
             var drawable: Drawable? = image.drawable
@@ -213,7 +211,7 @@ class CredentialManagerHelper : WorkerPool {
         // result while this one is pending.
         second = null
         try {
-            val credentialManager = (first as CredentialManagerWrapper)
+            val credentialManager = first as CredentialManagerWrapper
             val prepared = credentialManager.prepare(toGetRequest(request))
             // A superseded call throws instead of writing second, so it cannot overwrite the state
             // left by the newer prepare or clear.

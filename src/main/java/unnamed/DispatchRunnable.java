@@ -59,11 +59,10 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         // Starts at 1. Only case 0 changes it, so case 8 always passes 1 to WorkerCallback.
         int flag = 1;
-        int currentKind = this.kind;
-        Object obj = this.target;
-        switch (currentKind) {
+        Object target = this.target;
+        switch (this.kind) {
             case 0:
-                Activity activity = (Activity) obj;
+                Activity activity = (Activity) target;
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -129,32 +128,32 @@ public final class DispatchRunnable implements Runnable {
                 activity.recreate();
                 return;
             case 1:
-                AdsMediaSource.runAdsLoaderStep((AdsMediaSource) obj);
+                AdsMediaSource.runAdsLoaderStep((AdsMediaSource) target);
                 return;
             case 2:
-                ((MethodResult) obj).notImplemented();
+                ((MethodResult) target).notImplemented();
                 return;
             case 3:
-                ((StreamHandle) obj).endOfStream();
+                ((StreamHandle) target).endOfStream();
                 return;
             case 4:
-                ((PendingAction) obj).execute();
+                ((PendingAction) target).execute();
                 return;
             case 5:
-                RendererOwner rendererOwner = ((ObserverRenderer) obj).owner;
+                RendererOwner rendererOwner = ((ObserverRenderer) target).owner;
                 if (rendererOwner.shouldUpdate()) {
                     rendererOwner.update();
                     return;
                 }
                 return;
             case 6:
-                ((DeferredTask) obj).perform();
+                ((DeferredTask) target).perform();
                 return;
             case 7:
-                AudioTrackAudioOutput.notifyListeners((ListenerSet) obj);
+                AudioTrackAudioOutput.notifyListeners((ListenerSet) target);
                 return;
             case 8:
-                BackgroundWorker backgroundWorker = (BackgroundWorker) obj;
+                BackgroundWorker backgroundWorker = (BackgroundWorker) target;
                 // The compareAndSet on taskSent lets each worker send its task at most once; a second
                 // dispatch returns here.
                 if (backgroundWorker.isStopped() || backgroundWorker.engine == null || !backgroundWorker.taskSent.compareAndSet(false, true)) {
@@ -181,10 +180,7 @@ public final class DispatchRunnable implements Runnable {
                 String dartTask = backgroundWorker.workerParams.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK");
                 // A missing task name reports a failure and sends nothing to Dart.
                 if (dartTask == null) {
-                    Throwable illegalStateException = new IllegalStateException("Dart task is null");
-                    WorkFailure failure = new WorkFailure();
-                    illegalStateException.getMessage();
-                    BackgroundWorker.stopEngine(backgroundWorker, failure, 0, 4);
+                    BackgroundWorker.stopEngine(backgroundWorker, new WorkFailure(), 0, 4);
                     return;
                 }
                 FlutterApiClient flutterApi = backgroundWorker.flutterApi;
@@ -200,10 +196,10 @@ public final class DispatchRunnable implements Runnable {
                 new ChannelHolder(flutterApi.messenger, channelName, (ApiCodec) FlutterApiClient.codec.getValue(), null).send(ListUtils.listOf(dartTask, inputData), new ReplyHandler(28, workerCallback, channelName));
                 return;
             case 9:
-                ((PendingFlush) obj).flush();
+                ((PendingFlush) target).flush();
                 return;
             case 10:
-                PendingRunnableHolder runnableHolder = (PendingRunnableHolder) obj;
+                PendingRunnableHolder runnableHolder = (PendingRunnableHolder) target;
                 Runnable pendingRunnable = runnableHolder.pendingRunnable;
                 if (pendingRunnable != null) {
                     pendingRunnable.run();
@@ -214,27 +210,27 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 11:
-                ScheduledUpdate.runUpdate((ScheduledUpdate) obj);
+                ScheduledUpdate.runUpdate((ScheduledUpdate) target);
                 return;
             case 12:
-                CompositionPlayer.runPlaybackStep((CompositionPlayer) obj);
+                CompositionPlayer.runPlaybackStep((CompositionPlayer) target);
                 return;
             case 13:
-                ExportState exportState = (ExportState) obj;
+                ExportState exportState = (ExportState) target;
                 exportState.update(exportState.state);
                 return;
             case 14:
-                ConnectivityRequest connectivityRequest = (ConnectivityRequest) obj;
+                ConnectivityRequest connectivityRequest = (ConnectivityRequest) target;
                 ResultSink resultSink = connectivityRequest.result;
                 ConnectivityManager connectivityManager = (ConnectivityManager) connectivityRequest.connectivity.connectivityManager;
                 resultSink.success(ConnectivityHolder.fromCapabilities(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
                 return;
             case 15:
-                SelectorLauncher selectorLauncher = (SelectorLauncher) obj;
+                SelectorLauncher selectorLauncher = (SelectorLauncher) target;
                 selectorLauncher.callback().onError(new SelectorError("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.", 2));
                 return;
             case 16:
-                SelectorSession selectorSession = (SelectorSession) obj;
+                SelectorSession selectorSession = (SelectorSession) target;
                 MenuCallback menuCallback = selectorSession.callback;
                 if (menuCallback == null) {
                     KotlinSupport.throwUninitialized("callback");
@@ -243,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
                 menuCallback.onError(new LaunchError("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.", 3));
                 return;
             case 17:
-                ChannelHolder channelHolder = (ChannelHolder) obj;
+                ChannelHolder channelHolder = (ChannelHolder) target;
                 // The flag is switched off before the callback, so the callback fires at most
                 // once, and never after case 8 has cancelled it.
                 if (((AtomicBoolean) channelHolder.running).compareAndSet(true, false)) {
@@ -252,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 18:
-                SerialExecutor serialExecutor = (SerialExecutor) obj;
+                SerialExecutor serialExecutor = (SerialExecutor) target;
                 Executor executor = serialExecutor.executor;
                 ConcurrentLinkedQueue queue = serialExecutor.queue;
                 AtomicBoolean running = serialExecutor.running;
@@ -278,7 +274,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 19:
-                StartupQueue startupQueue = (StartupQueue) obj;
+                StartupQueue startupQueue = (StartupQueue) target;
                 ArrayList tasks = startupQueue.tasks;
                 // Tasks run in order, each removed only after it completes. A blocker set by a
                 // task stops the loop and leaves the rest queued; a throwing task stays at the
@@ -289,38 +285,38 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 20:
-                DefaultAnalyticsCollector.runEventReportingStep((DefaultAnalyticsCollector) obj);
+                DefaultAnalyticsCollector.runEventReportingStep((DefaultAnalyticsCollector) target);
                 return;
             case 21:
-                DefaultAudioSink.runAudioOutputStep((DefaultAudioSink) obj);
+                DefaultAudioSink.runAudioOutputStep((DefaultAudioSink) target);
                 return;
             case 22:
-                DefaultPreloadManager.runPreloadStep((DefaultPreloadManager) obj);
+                DefaultPreloadManager.runPreloadStep((DefaultPreloadManager) target);
                 return;
             case 23:
-                ((VideoFrameProcessor.Listener) obj).onEnded();
+                ((VideoFrameProcessor.Listener) target).onEnded();
                 return;
             case 24:
-                EglBase10Impl.EglConnection.releaseConnection((EglBase10Impl.EglConnection) obj);
+                EglBase10Impl.EglConnection.releaseConnection((EglBase10Impl.EglConnection) target);
                 return;
             case 25:
-                EglBase14Impl.EglConnection.releaseConnection((EglBase14Impl.EglConnection) obj);
+                EglBase14Impl.EglConnection.releaseConnection((EglBase14Impl.EglConnection) target);
                 return;
             case 26:
-                EglRenderer.releaseEglSurface((EglRenderer) obj);
+                EglRenderer.releaseEglSurface((EglRenderer) target);
                 return;
             case 27:
-                ((EglBase.EglConnection) obj).release();
+                ((EglBase.EglConnection) target).release();
                 return;
             case 28:
-                FirebaseMessagingAutoInit autoInit = ((AutoInitHolder) ((Map.Entry) obj).getKey()).autoInit;
+                FirebaseMessagingAutoInit autoInit = ((AutoInitHolder) ((Map.Entry) target).getKey()).autoInit;
                 // Messaging is started only while auto-init is enabled.
                 if (autoInit.isEnabled()) {
                     autoInit.messaging.start();
                 }
                 return;
             default:
-                PendingStarter pendingStarter = (PendingStarter) obj;
+                PendingStarter pendingStarter = (PendingStarter) target;
                 // Both flags change before start(), so start runs at most once, and only after
                 // something marked it pending, even if start re-enters.
                 if (!pendingStarter.started && pendingStarter.pending) {

@@ -67,7 +67,7 @@ public final class FirebaseMessagingAutoInit {
         Context context = app.context;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
         if (sharedPreferences.contains("auto_init")) {
-            return Boolean.valueOf(sharedPreferences.getBoolean("auto_init", false));
+            return sharedPreferences.getBoolean("auto_init", false);
         }
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -77,7 +77,7 @@ public final class FirebaseMessagingAutoInit {
                 if (applicationInfo != null) {
                     BaseBundle metaData = applicationInfo.metaData;
                     if (metaData != null && metaData.containsKey("firebase_messaging_auto_init_enabled")) {
-                        return Boolean.valueOf(applicationInfo.metaData.getBoolean("firebase_messaging_auto_init_enabled"));
+                        return applicationInfo.metaData.getBoolean("firebase_messaging_auto_init_enabled");
                     }
                 }
             }

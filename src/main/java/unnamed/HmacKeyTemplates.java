@@ -9,18 +9,16 @@ public abstract class HmacKeyTemplates {
     public static final int KEY_VERSION = 2;
 
     static {
-        PrimitiveFactory sha256Factory = new PrimitiveFactory(
+        SHA256_HMAC_KEY_FORMAT = new PrimitiveFactory(
                 HmacKeyModel.class,
                 IncrementalMac.class,
                 new SwitchFunction(14)
         );
-        SHA256_HMAC_KEY_FORMAT = sha256Factory;
-        PrimitiveFactory sha512Factory = new PrimitiveFactory(
+        SHA512_HMAC_KEY_FORMAT = new PrimitiveFactory(
                 HmacKeyModel.class,
                 MacFunction.class,
                 new SwitchFunction(15)
         );
-        SHA512_HMAC_KEY_FORMAT = sha512Factory;
         // This runs during class initialization. If it throws, first use of this class fails with
         // ExceptionInInitializerError.
         ConfigChecks.ensureSupported();

@@ -66,7 +66,7 @@ public final class ImageCompressor {
         String format = request.format;
         boolean lossless = request.lossless;
         if (format == null) {
-            format = (String) info.format;
+            format = info.format;
         }
         // encode has no heic branch, so heic input is re-encoded and reported as jpeg.
         if (format.equals("heic")) {
@@ -190,7 +190,7 @@ public final class ImageCompressor {
                 int attempts = 0;
                 // shrink the bitmap while the output is still too large
                 while (true) {
-                    data = (byte[]) encoded.data;
+                    data = encoded.data;
                     // Stops once the output fits, after 5 shrinks (about 0.237 of each side) or at
                     // width 32 or less. The result can still be over the limit.
                     if (data.length <= maxBytes.intValue() || attempts >= 5 || bitmap.getWidth() <= 32) {

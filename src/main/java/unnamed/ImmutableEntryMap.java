@@ -28,35 +28,35 @@ public abstract class ImmutableEntryMap implements Map, Serializable {
     }
 
     @Override
-    public final boolean containsKey(Object obj) {
+    public final boolean containsKey(Object key) {
         // A null from get is taken to mean the key is absent.
-        return get(obj) != null;
+        return get(key) != null;
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
-        return ((CompactEntryMap) this).values.contains(obj);
+    public final boolean containsValue(Object value) {
+        return ((CompactEntryMap) this).values.contains(value);
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof Map)) {
+        if (!(other instanceof Map)) {
             return false;
         }
         // Any Map with the same entries compares equal, whatever its class.
-        return ((CompactEntryMap) this).entrySet().equals(((Map) obj).entrySet());
+        return ((CompactEntryMap) this).entrySet().equals(((Map) other).entrySet());
     }
 
     @Override
-    public abstract Object get(Object obj);
+    public abstract Object get(Object key);
 
     @Override
-    public final Object getOrDefault(Object obj, Object obj2) {
-        Object obj3 = get(obj);
-        return obj3 != null ? obj3 : obj2;
+    public final Object getOrDefault(Object key, Object defaultValue) {
+        Object value = get(key);
+        return value != null ? value : defaultValue;
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class ImmutableEntryMap implements Map, Serializable {
     }
 
     @Override
-    public final Object put(Object obj, Object obj2) {
+    public final Object put(Object key, Object value) {
         throw new UnsupportedOperationException();
     }
 
@@ -81,7 +81,7 @@ public abstract class ImmutableEntryMap implements Map, Serializable {
     }
 
     @Override
-    public final Object remove(Object obj) {
+    public final Object remove(Object key) {
         throw new UnsupportedOperationException();
     }
 
@@ -94,16 +94,16 @@ public abstract class ImmutableEntryMap implements Map, Serializable {
             // entries reserve 24 chars.
             StringBuilder sb = new StringBuilder((int) Math.min(size * 8L, 1073741824L));
             sb.append('{');
-            int i2 = 1;
-            for (Object element : ((Map) map).entrySet()) {
+            boolean first = true;
+            for (Object element : map.entrySet()) {
                 Entry entry = (Entry) element;
-                if (i2 == 0) {
+                if (!first) {
                     sb.append(", ");
                 }
                 sb.append(entry.getKey());
                 sb.append('=');
                 sb.append(entry.getValue());
-                i2 = 0;
+                first = false;
             }
             sb.append('}');
             return sb.toString();

@@ -19,10 +19,10 @@ public final class ListItemHolder {
     public ListItemHolder(View view) {
         // The first four ids are platform ids; edit_query comes from the app's resources. A view
         // without one of them leaves that field null.
-        this.title = (TextView) view.findViewById(android.R.id.text1);
-        this.subtitle = (TextView) view.findViewById(android.R.id.text2);
-        this.icon = (ImageView) view.findViewById(android.R.id.icon1);
-        this.secondaryIcon = (ImageView) view.findViewById(android.R.id.icon2);
-        this.editQuery = (ImageView) view.findViewById(R.id.edit_query);
+        this.title = view.findViewById(android.R.id.text1);
+        this.subtitle = view.findViewById(android.R.id.text2);
+        this.icon = view.findViewById(android.R.id.icon1);
+        this.secondaryIcon = view.findViewById(android.R.id.icon2);
+        this.editQuery = view.findViewById(R.id.edit_query);
     }
 }

@@ -86,14 +86,8 @@ public final class NativeChannelHandler implements MethodCallHandler {
             case 1: {
                 String method = call.method;
                 if (method != null) {
-                    // The case labels are String.hashCode values. Each case checks equals again,
-                    // because different names can share a hash. A mismatch falls through to
-                    // notImplemented.
-                    switch (method.hashCode()) {
-                        case -442209588: {
-                            if (!method.equals("getAllFiles")) {
-                                break;
-                            }
+                    switch (method) {
+                        case "getAllFiles": {
                             StorageHelper storage = activity.storage;
                             if (storage == null) {
                                 // If throwUninitialized ever returns, throw null still ends this
@@ -184,10 +178,7 @@ public final class NativeChannelHandler implements MethodCallHandler {
                             result.success(files);
                             return;
                         }
-                        case -435871687: {
-                            if (!method.equals("getAllMedia")) {
-                                break;
-                            }
+                        case "getAllMedia": {
                             StorageHelper storage = activity.storage;
                             if (storage == null) {
                                 StringMatcher.throwUninitialized("storage");
@@ -296,10 +287,7 @@ public final class NativeChannelHandler implements MethodCallHandler {
                             result.success(media);
                             return;
                         }
-                        case 289210963: {
-                            if (!method.equals("getAudios")) {
-                                break;
-                            }
+                        case "getAudios": {
                             StorageHelper storage = activity.storage;
                             if (storage == null) {
                                 StringMatcher.throwUninitialized("storage");
@@ -348,10 +336,7 @@ public final class NativeChannelHandler implements MethodCallHandler {
                             result.success(audios);
                             return;
                         }
-                        case 1320927798: {
-                            if (!method.equals("getThumbnail")) {
-                                break;
-                            }
+                        case "getThumbnail": {
                             // Taken as Number, so an id that arrives as either Integer or Long is
                             // accepted.
                             Number idArg = (Number) call.argument("id");
@@ -424,8 +409,7 @@ public final class NativeChannelHandler implements MethodCallHandler {
                 // not a TextInputPlatformView makes the cast throw.
                 TextInputPlatformView view = (TextInputPlatformView) activity.platformViews.get(viewId);
                 if (view == null) {
-                    String message = "NativeEditText not found for id=" + viewId;
-                    result.error("NOT_FOUND", message, null);
+                    result.error("NOT_FOUND", "NativeEditText not found for id=" + viewId, null);
                     return;
                 }
 
@@ -435,8 +419,7 @@ public final class NativeChannelHandler implements MethodCallHandler {
                     switch (method) {
                         case "lineCount": {
                             // TextView reports 0 lines until the text has been laid out.
-                            Integer lineCount = editText.getLineCount();
-                            result.success(lineCount);
+                            result.success(editText.getLineCount());
                             return;
                         }
                         case "clearText":

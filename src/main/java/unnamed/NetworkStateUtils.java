@@ -12,7 +12,6 @@ public abstract class NetworkStateUtils {
      * unvalidated, unmetered and not roaming.
      */
     public static final NetworkState getNetworkState(ConnectivityManager connectivityManager, boolean isMeteredOverride) {
-        String tag = TAG;
         connectivityManager.getClass();
         boolean isNotRoaming = false;
         try {
@@ -27,7 +26,7 @@ public abstract class NetworkStateUtils {
                     isValidated = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                 }
             } catch (SecurityException e) {
-                WorkLogger.get().error(tag, "Unable to validate active network", e);
+                WorkLogger.get().error(TAG, "Unable to validate active network", e);
             }
             boolean isActiveNetworkMetered = connectivityManager.isActiveNetworkMetered();
             // With no active network, the state reports roaming.
@@ -36,7 +35,7 @@ public abstract class NetworkStateUtils {
             }
             return new NetworkState(isConnected, isValidated, isActiveNetworkMetered, isNotRoaming, isMeteredOverride);
         } catch (SecurityException e2) {
-            WorkLogger.get().error(tag, "Unable to get active network state", e2);
+            WorkLogger.get().error(TAG, "Unable to get active network state", e2);
             return new NetworkState(false, false, false, true, isMeteredOverride);
         }
     }

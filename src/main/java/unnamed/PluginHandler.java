@@ -74,9 +74,9 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
      * Kind 24 owns an insertion-ordered map used by getOrCreate, removeEntry and drainMatching.
      * Every other kind gets an AtomicInteger.
      */
-    public PluginHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public PluginHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 24:
                 this.target = new LinkedHashMap();
                 return;
@@ -193,7 +193,7 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
      * defer to the ToolbarHolder.
      */
     @Override
-    public void onPanelClosed(MenuPanel menuPanel, boolean z) {
+    public void onPanelClosed(MenuPanel menuPanel, boolean allMenusAreClosing) {
         switch (this.kind) {
             case 1:
                 if (menuPanel instanceof ActionMenuItem) {
@@ -201,7 +201,7 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
                 }
                 PanelListener panelListener = ((ToolbarDecor) this.target).listener;
                 if (panelListener != null) {
-                    panelListener.onPanelClosed(menuPanel, z);
+                    panelListener.onPanelClosed(menuPanel, allMenusAreClosing);
                     return;
                 }
                 return;
@@ -223,8 +223,8 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
      * With an unknown fragment tag, it is logged and not delivered.
      */
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResultData activityResultData = (ActivityResultData) obj;
+    public void onActivityResult(Object result) {
+        ActivityResultData activityResultData = (ActivityResultData) result;
         FragmentManagerState fragmentManagerState = (FragmentManagerState) this.target;
         PendingResult pendingResult = (PendingResult) fragmentManagerState.pendingResults.pollLast();
         if (pendingResult == null) {
@@ -261,8 +261,8 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
      * has resumed is ignored.
      */
     @Override
-    public void onFailure(Object obj) {
-        FailureResult failureResult = (FailureResult) obj;
+    public void onFailure(Object failure) {
+        FailureResult failureResult = (FailureResult) failure;
         if (((CancellableContinuation) this.target).state() instanceof SuspendedMarker) {
             ((CancellableContinuation) this.target).resumeWith(new Result.Failure(failureResult));
         }
@@ -413,16 +413,15 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
      */
     @Override
     public void onMethodCall(MethodCall methodCall, MethodResult methodResult) {
-        int i = this.kind;
         boolean surfaceControlEnabled = false;
-        switch (i) {
+        switch (this.kind) {
             case 5:
                 if ("check".equals(methodCall.method)) {
                     ConnectivityManager connectivityManager = (ConnectivityManager) ((ConnectivityHolder) this.target).connectivityManager;
-                    ((ResultWrapper) methodResult).success(ConnectivityHolder.capabilitiesToList(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
+                    methodResult.success(ConnectivityHolder.capabilitiesToList(connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())));
                     return;
                 }
-                ((ResultWrapper) methodResult).notImplemented();
+                methodResult.notImplemented();
                 return;
             case 19:
                 PlatformViewHolder platformViewHolder = (PlatformViewHolder) this.target;
@@ -440,12 +439,11 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
                             ByteBuffer params = createArgs.containsKey("params") ? ByteBuffer.wrap((byte[]) createArgs.get("params")) : null;
                             try {
                                 ViewCreateParams viewCreateParams = new ViewCreateParams(((Integer) createArgs.get("id")).intValue(), (String) createArgs.get("viewType"), 0.0, 0.0, 0.0, 0.0, ((Integer) createArgs.get("direction")).intValue(), 0, params);
-                                ((PlatformViewController) platformViewHolder.delegate).create(viewCreateParams);
-                                ((ResultWrapper) methodResult).success(null);
+                                platformViewController.create(viewCreateParams);
+                                methodResult.success(null);
                                 return;
                             } catch (IllegalStateException e) {
-                                ResultWrapper resultWrapper = (ResultWrapper) methodResult;
-                                resultWrapper.error("error", Log.getStackTraceString(e), null);
+                                methodResult.error("error", Log.getStackTraceString(e), null);
                                 return;
                             }
                         case "touch":
@@ -455,12 +453,11 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
                             // as a long.
                             TouchEvent touchEvent = new TouchEvent(((Integer) touchArgs.get(0)).intValue(), (Number) touchArgs.get(1), (Number) touchArgs.get(2), ((Integer) touchArgs.get(3)).intValue(), ((Integer) touchArgs.get(4)).intValue(), touchArgs.get(5), touchArgs.get(6), ((Integer) touchArgs.get(7)).intValue(), ((Integer) touchArgs.get(8)).intValue(), (float) ((Double) touchArgs.get(9)).doubleValue(), (float) ((Double) touchArgs.get(10)).doubleValue(), ((Integer) touchArgs.get(11)).intValue(), ((Integer) touchArgs.get(12)).intValue(), ((Integer) touchArgs.get(13)).intValue(), ((Integer) touchArgs.get(14)).intValue(), ((Number) touchArgs.get(15)).longValue());
                             try {
-                                ((PlatformViewController) platformViewHolder.delegate).touch(touchEvent);
-                                ((ResultWrapper) methodResult).success(null);
+                                platformViewController.touch(touchEvent);
+                                methodResult.success(null);
                                 return;
                             } catch (IllegalStateException e) {
-                                ResultWrapper resultWrapper = (ResultWrapper) methodResult;
-                                resultWrapper.error("error", Log.getStackTraceString(e), null);
+                                methodResult.error("error", Log.getStackTraceString(e), null);
                                 return;
                             }
                         case "setDirection":
@@ -468,34 +465,31 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
                             int directionViewId = ((Integer) directionArgs.get("id")).intValue();
                             int direction = ((Integer) directionArgs.get("direction")).intValue();
                             try {
-                                ((PlatformViewController) platformViewHolder.delegate).setDirection(directionViewId, direction);
-                                ((ResultWrapper) methodResult).success(null);
+                                platformViewController.setDirection(directionViewId, direction);
+                                methodResult.success(null);
                                 return;
                             } catch (IllegalStateException e) {
-                                ResultWrapper resultWrapper = (ResultWrapper) methodResult;
-                                resultWrapper.error("error", Log.getStackTraceString(e), null);
+                                methodResult.error("error", Log.getStackTraceString(e), null);
                                 return;
                             }
                         case "clearFocus":
                             int focusViewId = ((Integer) arguments).intValue();
                             try {
-                                ((PlatformViewController) platformViewHolder.delegate).clearFocus(focusViewId);
-                                ((ResultWrapper) methodResult).success(null);
+                                platformViewController.clearFocus(focusViewId);
+                                methodResult.success(null);
                                 return;
                             } catch (IllegalStateException e) {
-                                ResultWrapper resultWrapper = (ResultWrapper) methodResult;
-                                resultWrapper.error("error", Log.getStackTraceString(e), null);
+                                methodResult.error("error", Log.getStackTraceString(e), null);
                                 return;
                             }
                         case "dispose":
                             int disposeViewId = ((Integer) ((Map) arguments).get("id")).intValue();
                             try {
-                                ((PlatformViewController) platformViewHolder.delegate).dispose(disposeViewId);
-                                ((ResultWrapper) methodResult).success(null);
+                                platformViewController.dispose(disposeViewId);
+                                methodResult.success(null);
                                 return;
                             } catch (IllegalStateException e) {
-                                ResultWrapper resultWrapper = (ResultWrapper) methodResult;
-                                resultWrapper.error("error", Log.getStackTraceString(e), null);
+                                methodResult.error("error", Log.getStackTraceString(e), null);
                                 return;
                             }
                         case "rejectGesture":
@@ -505,24 +499,23 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
                             // A missing gestureId is sent as 0.
                             long gestureId = gestureNumber != null ? gestureNumber.longValue() : 0L;
                             try {
-                                ((PlatformViewController) platformViewHolder.delegate).rejectGesture(gestureViewId, gestureId);
-                                ((ResultWrapper) methodResult).success(null);
+                                platformViewController.rejectGesture(gestureViewId, gestureId);
+                                methodResult.success(null);
                                 return;
                             } catch (IllegalStateException e) {
-                                ResultWrapper resultWrapper = (ResultWrapper) methodResult;
-                                resultWrapper.error("error", Log.getStackTraceString(e), null);
+                                methodResult.error("error", Log.getStackTraceString(e), null);
                                 return;
                             }
                         case "isSurfaceControlEnabled":
                             // Reports false when no FlutterJNI is attached.
-                            FlutterJNI flutterJNI = ((PlatformViewState) ((PlatformViewController) platformViewHolder.delegate).state).jni;
+                            FlutterJNI flutterJNI = ((PlatformViewState) platformViewController.state).jni;
                             if (flutterJNI != null) {
                                 surfaceControlEnabled = flutterJNI.IsSurfaceControlEnabled();
                             }
-                            ((ResultWrapper) methodResult).success(Boolean.valueOf(surfaceControlEnabled));
+                            methodResult.success(Boolean.valueOf(surfaceControlEnabled));
                             return;
                         default:
-                            ((ResultWrapper) methodResult).notImplemented();
+                            methodResult.notImplemented();
                             return;
                     }
                 }
@@ -536,17 +529,16 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
                     textMethod.getClass();
                     if (!textMethod.equals("ProcessText.processTextAction")) {
                         if (!textMethod.equals("ProcessText.queryTextActions")) {
-                            ((ResultWrapper) methodResult).notImplemented();
+                            methodResult.notImplemented();
                             return;
                         }
                         try {
-                            HashMap textActions = ((TextProcessor) processTextHolder.delegate).queryTextActions();
-                            ((ResultWrapper) methodResult).success(textActions);
+                            HashMap textActions = textProcessor.queryTextActions();
+                            methodResult.success(textActions);
                             return;
                         } catch (IllegalStateException e) {
                             String message = e.getMessage();
-                            ResultWrapper resultWrapper = (ResultWrapper) methodResult;
-                            resultWrapper.error("error", message, null);
+                            methodResult.error("error", message, null);
                             return;
                         }
                     }
@@ -557,12 +549,11 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
                         String actionId = (String) actionArgs.get(0);
                         String text = (String) actionArgs.get(1);
                         boolean readOnly = ((Boolean) actionArgs.get(2)).booleanValue();
-                        ((TextProcessor) processTextHolder.delegate).processTextAction(actionId, text, readOnly, (ResultWrapper) methodResult);
+                        textProcessor.processTextAction(actionId, text, readOnly, (ResultWrapper) methodResult);
                         return;
                     } catch (IllegalStateException e) {
                         String message = e.getMessage();
-                        ResultWrapper resultWrapper = (ResultWrapper) methodResult;
-                        resultWrapper.error("error", message, null);
+                        methodResult.error("error", message, null);
                         return;
                     }
                 }
@@ -574,12 +565,12 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
      * A message that can't be converted is dropped and gets no reply.
      */
     @Override
-    public void onPostMessage(WebView webView, InvocationHandler messageHandler, Uri uri, boolean z, InvocationHandler replyProxyHandler) {
+    public void onPostMessage(WebView webView, InvocationHandler messageHandler, Uri uri, boolean isMainFrame, InvocationHandler replyProxyHandler) {
         WebMessageHolder message = WebMessageConverter.convert((WebMessageBoundaryInterface) BoundaryProxy.wrap(WebMessageBoundaryInterface.class, messageHandler));
         if (message != null) {
             JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryProxy.wrap(JsReplyProxyBoundaryInterface.class, replyProxyHandler);
             JsPeer peer = (JsPeer) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(1, jsReplyProxyBoundaryInterface));
-            ((WebMessagePoster) this.target).onPostMessage(webView, message, uri, z, peer);
+            ((WebMessagePoster) this.target).onPostMessage(webView, message, uri, isMainFrame, peer);
         }
     }
 
@@ -588,8 +579,8 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
      * resumes it.
      */
     @Override
-    public void onResult(Object obj) {
-        SuccessResult successResult = (SuccessResult) obj;
+    public void onResult(Object result) {
+        SuccessResult successResult = (SuccessResult) result;
         if (((CancellableContinuation) this.target).state() instanceof SuspendedMarker) {
             ((CancellableContinuation) this.target).resumeWith(successResult);
         }
@@ -663,14 +654,14 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
         }
         Iterator iterator = matches.keySet().iterator();
         while (iterator.hasNext()) {
-            entries.remove((EntryKey) iterator.next());
+            entries.remove(iterator.next());
         }
         return ListUtils.toList(matches.values());
     }
 
     @Override
-    public void success(Object obj) {
-        ((MethodResult) this.target).success(obj);
+    public void success(Object result) {
+        ((MethodResult) this.target).success(result);
     }
 
     /**

@@ -116,7 +116,7 @@ public final class TextInputPlatformView implements EmbeddedView {
             parsedFontSize = null;
         }
         if (parsedFontSize != null) {
-            fontSize = Float.valueOf(parsedFontSize.floatValue());
+            fontSize = parsedFontSize;
         } else {
             fontSize = Float.valueOf(17.0f);
         }
@@ -210,7 +210,6 @@ public final class TextInputPlatformView implements EmbeddedView {
             }
         }
         editText.setHighlightColor(selectionColor);
-        EditText cursorTarget = this.editText;
         // Tints the text cursor; older platforms need the private editor field.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -218,13 +217,13 @@ public final class TextInputPlatformView implements EmbeddedView {
                 // Cursor width is 2dp in pixels, truncated: a density of 2.75 gives 5 px.
                 cursorDrawable.setIntrinsicWidth((int) (2 * this.context.getResources().getDisplayMetrics().density));
                 cursorDrawable.getPaint().setColor(handleColor);
-                cursorTarget.setTextCursorDrawable(cursorDrawable);
+                editText.setTextCursorDrawable(cursorDrawable);
             } else {
                 // Reaches private fields by reflection. Any failure is swallowed by the catch
                 // below, so the cursor keeps its default look.
                 Field declaredField = TextView.class.getDeclaredField("mEditor");
                 declaredField.setAccessible(true);
-                Object editor = declaredField.get(cursorTarget);
+                Object editor = declaredField.get(editText);
                 Field cursorField = editor.getClass().getDeclaredField("mCursorDrawable");
                 cursorField.setAccessible(true);
                 ShapeDrawable cursorDrawable = new ShapeDrawable(new RectShape());
@@ -261,7 +260,7 @@ public final class TextInputPlatformView implements EmbeddedView {
         EditText editText = this.editText;
         try {
             // Exceptions are ignored, so dispose never throws.
-            editText.setText((CharSequence) null);
+            editText.setText(null);
             editText.getEditableText().clearSpans();
         } catch (Exception ignored) {
         }

@@ -24,17 +24,15 @@ public final class TransformerListener implements Transformer.Listener {
     @Override // androidx.media3.transformer.Transformer.Listener
     public final void onCompleted(Composition composition, ExportResult result) {
         exportState.finish();
-        ResumableContinuation continuation = this.completion;
         // Only a continuation still suspended is resumed, so a cancelled or already resumed caller
         // is not resumed twice.
-        if (continuation.currentState() instanceof SuspendedMarker) {
-            continuation.resumeWith(result);
+        if (this.completion.currentState() instanceof SuspendedMarker) {
+            this.completion.resumeWith(result);
         }
     }
 
     @Override // androidx.media3.transformer.Transformer.Listener
     public final void onError(Composition composition, ExportResult result, ExportException exportException) {
-        ExportState exportState = this.exportState;
         // An error for the export that was cancelled is reported as a cancellation.
         boolean cancelled = StringMatcher.equal(exportState.cancelledUid, this.filterUid);
         exportState.finish();
@@ -56,17 +54,16 @@ public final class TransformerListener implements Transformer.Listener {
             Throwable cause = exportException.getCause();
             if (cause != null) {
                 sb.append("; cause=");
-                String message2 = cause.getMessage();
-                if (message2 == null) {
+                String causeMessage = cause.getMessage();
+                if (causeMessage == null) {
                     // A cause without a message falls back to toString, which still names its
                     // class.
-                    message2 = cause.toString();
+                    causeMessage = cause.toString();
                 }
-                sb.append(message2);
+                sb.append(causeMessage);
             }
-            String string = sb.toString();
             // The ExportException stays attached as the cause for callers that inspect it.
-            continuation.resumeWith(ResultKt.createFailure(new RuntimeException(string, exportException)));
+            continuation.resumeWith(ResultKt.createFailure(new RuntimeException(sb.toString(), exportException)));
         }
     }
 

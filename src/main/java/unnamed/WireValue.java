@@ -19,7 +19,7 @@ public abstract class WireValue implements Comparable {
 
     public static WireValue parseFrom(byte... data) throws CborParseException {
         // A copy is parsed, so later changes to the caller's array cannot affect parsing.
-        byte[] dataCopy = (byte[]) data.clone();
+        byte[] dataCopy = data.clone();
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(dataCopy);
         CborStream cbor = new CborStream(byteArrayInputStream);
         try {

@@ -35,10 +35,8 @@ public final class WorkDatabaseTracker {
         this.invalidateTask = new Task(9, this);
         this.queries = new KeyboardHandler(database);
         this.monitor = new Object();
-        InvalidationTracker invalidationTracker = this.invalidationTracker;
         // The callback is set after construction, once all of this object's fields exist.
-        Callback callback = new Callback(4, this);
-        invalidationTracker.callback = callback;
+        this.invalidationTracker.callback = new Callback(4, this);
     }
 
     /**
