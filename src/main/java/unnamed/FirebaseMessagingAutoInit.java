@@ -42,11 +42,11 @@ public final class FirebaseMessagingAutoInit {
     }
 
     public final synchronized boolean isEnabled() {
-        boolean booleanValue;
+        boolean enabled;
         initialize();
-        Boolean bool = this.autoInitEnabled;
-        if (bool != null) {
-            booleanValue = bool.booleanValue();
+        Boolean setting = this.autoInitEnabled;
+        if (setting != null) {
+            enabled = setting;
         } else {
             // With no explicit setting, falls back to the data-collection default, read while
             // holding the settings lock.
@@ -54,10 +54,10 @@ public final class FirebaseMessagingAutoInit {
             app.ensureActive();
             DataCollectionSettings settings = (DataCollectionSettings) app.dataCollectionSettings.get();
             synchronized (settings) {
-                booleanValue = settings.defaultEnabled;
+                enabled = settings.defaultEnabled;
             }
         }
-        return booleanValue;
+        return enabled;
     }
 
     // Reads the stored preference first, then the manifest meta-data; null when neither is set.

@@ -165,7 +165,7 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
      */
     public static void logError(Throwable error) {
         String message = error.getMessage();
-        Log.e("kq1", message == null ? error.toString() : message, error);
+        Log.e("PluginHandler", message == null ? error.toString() : message, error);
     }
 
     /**
@@ -173,16 +173,12 @@ public class PluginHandler implements PanelListener, ActivityResultListener, Men
      * context rather than the caller's context.
      */
     public static PluginHandler getInstance(Context context) {
-        PluginHandler handler;
-        Class<PluginHandler> cls = PluginHandler.class;
-        synchronized (cls) {
+        synchronized (PluginHandler.class) {
             Context applicationContext = context.getApplicationContext();
-            synchronized (cls) {
-                handler = instance;
-                if (handler == null) {
-                    handler = new PluginHandler(applicationContext);
-                    instance = handler;
-                }
+            PluginHandler handler = instance;
+            if (handler == null) {
+                handler = new PluginHandler(applicationContext);
+                instance = handler;
             }
             return handler;
         }
