@@ -154,8 +154,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 8:
                 BackgroundWorker backgroundWorker = (BackgroundWorker) target;
-                // The compareAndSet on taskSent lets each worker send its task at most once; a second
-                // dispatch returns here.
+                // The compareAndSet on taskSent lets each worker send its task at most once; a
+                // second dispatch returns here.
                 if (backgroundWorker.isStopped() || backgroundWorker.engine == null || !backgroundWorker.taskSent.compareAndSet(false, true)) {
                     return;
                 }

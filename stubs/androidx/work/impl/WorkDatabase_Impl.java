@@ -1,5 +1,6 @@
 // Stand-in for WorkManager's generated database, which the code calls through members that the
-// published library lacks: one SQLite database, and useTempTable, whether change tracking uses a temporary table.
+// published library lacks: one SQLite database, and useTempTable, whether change tracking uses a
+// temporary table.
 package androidx.work.impl;
 
 import android.database.sqlite.SQLiteDatabase;
